@@ -1,0 +1,212 @@
+package androidx.window.area
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.window.embedding.ExtensionEmbeddingBackend
+
+import com.a13.launcher.BubbleTextView
+import com.a13.launcher.IconCache
+import com.a13.launcher.LauncherModel
+import com.a13.launcher.flip.FlipWidgetConfigBottomSheet
+import com.a13.launcher.widget.custom.ClockWeatherItemDecoration
+import com.welrovan.editlib.ChangeIconSelectActivity
+import com.welrovan.sidebar.MultiKeyComparator
+
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Collections
+
+import util.ListUtils
+
+import iconpack.LoadResultRunnable
+
+/**
+ * what picks one of several unrelated tasks; instance and payload must have the types that branch
+ * casts to, or a ClassCastException is thrown.
+ */
+class c_2(val what: Int, val instance: Any, val payload: Any) : Runnable {
+    override fun run() {
+        when (what) {
+            1 -> {
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+                    instance as ExtensionEmbeddingBackend.SplitListenerWrapper,
+                    payload as List<*>
+                )
+            }
+            0 -> {
+                WindowAreaControllerImpl.RearDisplaySessionConsumer.a(
+                    instance as WindowAreaControllerImpl.RearDisplaySessionConsumer,
+                    payload as WindowAreaSession
+                )
+            }
+            2 -> {
+                BubbleTextView.updateIconFromCache(instance as BubbleTextView, payload as IconCache)
+            }
+            3 -> {
+                FlipWidgetConfigBottomSheet.bindModel(
+                    instance as FlipWidgetConfigBottomSheet,
+                    payload as LauncherModel)
+            }
+            4 -> {
+                val dp = payload as ArrayList<*>
+                // Each run adds another decoration; earlier ones stay on the RecyclerView.
+                val item = ClockWeatherItemDecoration(dp)
+
+                (instance as RecyclerView).addItemDecoration(item)
+            }
+            5 -> {
+                val activity = instance as ChangeIconSelectActivity
+                var update_data_result = true
+                try {
+                    activity.iconPack.load(activity, activity.packName)
+                    activity.iconPack.parse()
+                    activity.iconNames = activity.iconPack.drawableList
+                    // When the pack lists no drawables, the map's keys are used instead, sorted
+                    // with MultiKeyComparator(3).
+                    if (ListUtils.isEmpty<Any?>(activity.iconNames)
+                        && (activity.iconPack.drawableMap as Map<String?, String?>?) != null
+                    ) {
+                        activity.iconNames = ArrayList<Any?>(
+                            (activity.iconPack.drawableMap as Map<String?, String?>?)!!.keys
+                        )
+
+                        Collections.sort(
+                            activity.iconNames, MultiKeyComparator(3)
+                        )
+                    }
+                } catch (e: Exception) {
+                    // On any load error, data gets no rows, but the flag still reaches
+                    // LoadResultRunnable below.
+                    update_data_result = false
+                }
+                val data = payload as ArrayList<Any>
+                if (update_data_result) {
+                    // Group the icons into rows of five; an entry starting with "<>" is a section header
+                    val pa = activity.grouper
+                    val svgGroup: ArrayList<Any> = ArrayList<Any>()
+                    val svgList: ArrayList<String?> = ArrayList<String?>()
+
+                    val owner = pa.activity
+                    val r = owner.iconPack
+
+                    val ln: ArrayList<String>? = r.drawableList
+                    val index_map: MutableMap<String?, String>? = r.drawableMap
+
+                    var l = owner.componentName
+
+                    // A matching map entry for the component name puts a lone "image" row first.
+                    if (l != null && index_map != null && index_map[l.toString()] != null) {
+                        svgList.add("image")
+                        svgGroup.add(ArrayList<String?>(svgList))
+                        svgList.clear()
+                    }
+
+                    val unique = HashSet<String?>()
+                    var i = 0
+                    while (i < owner.iconNames.size) {
+                        val avl: String? = owner.iconNames.get(i) as String?
+                        if (avl != null && avl.startsWith("<>")) {
+                            // A header closes any partial row, then takes a row of its own.
+                            if (svgList.size > 0) {
+                                svgGroup.add(ArrayList<String?>(svgList))
+                                svgList.clear()
+                            }
+                            svgList.add(avl)
+                            svgGroup.add(ArrayList<String?>(svgList))
+                            svgList.clear()
+                            i += 1
+                            continue
+                        }
+                        if (svgList.size >= 5) {
+                            i += 1
+                            continue
+                        }
+
+                        var s_key: String? = avl
+                        // With a drawable list, names go through index_map and a missing map or
+                        // entry drops the icon; without one, the name itself is the resource name.
+                        if (!ListUtils.isNullOrEmpty<Any?>(ln)) {
+                            if (index_map != null) s_key = index_map.get(avl) else s_key = null
+                        }
+
+                        // Each resource name is kept once, so two names mapping to one drawable
+                        // yield one icon.
+                        if (s_key == null || unique.contains(s_key)) {
+                            i += 1
+                            continue
+                        }
+
+                        val sid = owner.packResources.getIdentifier(s_key, "drawable", owner.packName)
+                        // getIdentifier returns 0 when the pack has no such drawable; those names
+                        // are skipped.
+                        if (sid <= 0) {
+                            i += 1
+                            continue
+                        }
+
+                        unique.add(s_key)
+                        // Rows hold drawable ids as strings, e.g. id 123 is stored as "123".
+                        svgList.add("" + sid)
+                        if (svgList.size == 5) {
+                            svgGroup.add(ArrayList<String?>(svgList))
+                            svgList.clear()
+                            i += 1
+                            continue
+                        }
+                        i += 1
+                    }
+
+                    // Flush the last short row, e.g. 12 icons with no headers give rows of 5, 5
+                    // and 2.
+                    if (svgList.size > 0) {
+                        svgGroup.add(ArrayList<String?>(svgList))
+                        svgList.clear()
+                    }
+
+                    // Rows are appended, so anything already in data stays ahead of them.
+                    data.addAll(svgGroup)
+                }
+                // Runs after failures too, so the activity gets a result either way.
+                activity.runOnUiThread(LoadResultRunnable(activity, data, update_data_result))
+            }
+            else -> {
+                // Writes the bitmap as a JPEG file named "blur" into the app's "image" directory
+                val context = instance as Context
+                val bitmap = payload as Bitmap
+
+                // fos stays null when the directory or file cannot be opened, and nothing is
+                // written then.
+                var fos: FileOutputStream? = null
+                try {
+                    // The file name is fixed, so each run overwrites the previous image.
+                    val dir = ContextWrapper(context).getDir("image", Context.MODE_PRIVATE)
+
+                    fos = FileOutputStream(
+                        File(
+                            dir, "blur"
+                        )
+                    )
+                } catch (throwable: Throwable) {
+                }
+                if (fos != null) {
+                    try {
+                        // JPEG quality 80 of 100; errors from compress or close are swallowed.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                        fos.close()
+                    } catch (throwable: Throwable) {
+                    }
+                }
+                if (fos != null) {
+                    try {
+                        fos.close()
+                    } catch (throwable: Exception) {
+                        return
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.freestyle.select
+
+import app.runnables.UiRunnable
+import com.lib.request.NodeBean
+import com.liblauncher.freestyle.FreeStyleSelectStyleActivity
+import com.liblauncher.freestyle.bean.FreeStyleItemBean
+
+object NodeConverter {
+    fun convertNodes(result: ArrayList<*>?, callback: ResultTarget) {
+        val bs = ArrayList<FreeStyleItemBean>()
+        // result must be non-null and hold only NodeBean items whose resources are
+        // FreeStyleItemBean, or these casts throw.
+        for (n: NodeBean in result as ArrayList<NodeBean>) {
+            // The bean is filled in place, so preview and name land on the node's own resources
+            // object.
+            val b = n.resources as FreeStyleItemBean
+            b.preview_url = n.preview
+            b.name = n.name
+            bs.add(b)
+        }
+        val target = callback as StyleSelectTarget
+        val activity: FreeStyleSelectStyleActivity = target.activity
+        // Only refresh the UI when the number of styles changed
+        if (activity.itemList!!.size != bs.size) {
+            activity.runOnUiThread(UiRunnable(1, target, bs))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.imageloader;
+
+import com.a13.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+
+import http.HttpClient;
+
+import j$.util.DesugarCollections;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class SharedRegistry {
+	public static HttpClient pendingCallback;
+	/**
+	 * Individual calls are synchronized, but iterating still requires holding the map's lock.
+	 */
+	public static final Map cache = DesugarCollections.synchronizedMap(new HashMap<>());
+	public static final LauncherAppState$$ExternalSyntheticLambda0 listener = new LauncherAppState$$ExternalSyntheticLambda0();
+}

@@ -1,0 +1,208 @@
+package app.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import app.search.task.DispatchRunnable;
+
+import codec.DataEncoder;
+import codec.EncoderOptions;
+import codec.Options;
+
+import com.example.search.SearchActivity;
+
+import common.StringCallback;
+
+import data.DataCallback;
+import data.KeyInfo;
+
+import tools.FileUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import queue.QueueNode;
+import engine.CacheKey;
+import engine.JobContext;
+import engine.ResourceRef;
+import engine.SizeChecker;
+import graphics.Transformation;
+import diskcache.LockEntry;
+import loader.RequestHolder;
+import frame.FrameData;
+
+/**
+ * The two fields change role with the constructor. They can hold a lock table and entry pool (mode
+ * 6), a queue head and tail, or callback targets. Each method casts them for one role only.
+ */
+public final class RequestQueue implements StringCallback, DataCallback, DataEncoder {
+    public Object keyed;
+    public Object lockPool;
+
+    public RequestQueue(int i) {
+        switch (i) {
+            case 6:
+                this.keyed = new HashMap();
+                this.lockPool = new ObjectPool(1);
+                return;
+            default:
+                this.keyed = new HashMap();
+                this.lockPool = new HashMap();
+                return;
+        }
+    }
+
+    /**
+     * keyed is the head and lockPool is the tail, and both are null when the queue is empty.
+     * notifyAll wakes a thread waiting in take.
+     */
+    public synchronized void enqueue(QueueNode node) {
+        if (this.lockPool != null) {
+            ((QueueNode) this.lockPool).next = node;
+            this.lockPool = node;
+        } else if (this.keyed == null) {
+            this.keyed = this.lockPool = node;
+        } else {
+            throw new IllegalStateException("Head present, but no tail");
+        }
+        notifyAll();
+    }
+
+    /**
+     * Returns null when the queue is empty. The tail is cleared when the last node leaves.
+     */
+    public synchronized QueueNode dequeue() {
+        QueueNode queueNode;
+        queueNode = (QueueNode) this.keyed;
+        if (queueNode != null) {
+            QueueNode queueNode2 = queueNode.next;
+            this.keyed = queueNode2;
+            if (queueNode2 == null) {
+                this.lockPool = null;
+            }
+        }
+        return queueNode;
+    }
+
+    @Override
+    public void back(String str) {
+        boolean isEmpty = TextUtils.isEmpty(str);
+        // lockPool must be the SearchActivity and keyed a Context. Only non-empty text is
+        // timestamped and saved, but the UI runnable is posted either way.
+        SearchActivity listener = (SearchActivity) this.lockPool;
+        if (!isEmpty) {
+            Activity activity = listener;
+            activity.getClass();
+            String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("hotwords_time", format).commit();
+            FileUtils.saveToFile((Context) this.keyed, str, "HotWord.txt");
+        }
+        listener.runOnUiThread(new DispatchRunnable(this, 0));
+    }
+
+    @Override
+    public void onLoadFailed(Exception e) {
+        // Results from a holder that is no longer the active one are ignored.
+        JobContext job = (JobContext) this.lockPool;
+        RequestHolder holder = (RequestHolder) this.keyed;
+        RequestHolder current = job.activeHolder;
+        if (current != null && current == holder) {
+            CacheKey cacheKey = job.cacheKey;
+            KeyInfo keyInfo = holder.keyInfo;
+            int numUsedTimes = keyInfo.getCode();
+            job.callback.onFailed(cacheKey, e, keyInfo, numUsedTimes);
+        }
+    }
+
+    @Override
+    public int getEncodeStrategy(Options options) {
+        return ((DataEncoder) this.lockPool).getEncodeStrategy(options);
+    }
+
+    @Override
+    public boolean encode(Object resource, File file, Options options) {
+        ResourceRef ref = (ResourceRef) resource;
+        // The bitmap is paired with the stored transformation before being handed to the wrapped
+        // encoder.
+        FrameData frameData = new FrameData(((BitmapDrawable) ref.get()).getBitmap(), (Transformation) this.keyed);
+        return ((DataEncoder) this.lockPool).encode(frameData, file, options);
+    }
+
+    public synchronized QueueNode take() throws InterruptedException {
+        if (this.keyed == null) {
+            // Waits once, for at most one second. A timeout or spurious wakeup returns null, so
+            // callers must handle null.
+            wait(1000);
+        }
+        return dequeue();
+    }
+
+    @Override
+    public void onDataReady(Object obj) {
+        JobContext job = (JobContext) this.lockPool;
+        RequestHolder holder = (RequestHolder) this.keyed;
+        RequestHolder current = job.activeHolder;
+        if (current != null && current == holder) {
+            SizeChecker checker = job.config.sizeChecker;
+            // Null data, or a code the size checker rejects, is delivered at once. Otherwise the
+            // data is parked in pendingData and the job is notified.
+            if (obj == null || !checker.accepts(holder.keyInfo.getCode())) {
+                EncoderOptions priority = holder.sourceKey;
+                KeyInfo keyInfo = holder.keyInfo;
+                int numUsedTimes = keyInfo.getCode();
+                CacheKey cacheKey = job.cacheKey;
+                job.callback.onFetched(priority, obj, keyInfo, numUsedTimes, cacheKey);
+                return;
+            }
+            job.pendingData = obj;
+            job.callback.notifyReady();
+        }
+    }
+
+    /**
+     * Each release lowers the hold count. For example, with two holders the first release leaves
+     * count 1, and the second reaches 0, removes the entry and returns it to the pool. A missing
+     * or unheld key throws.
+     */
+    public void release(String str) {
+        LockEntry lockEntry;
+        synchronized (this) {
+            lockEntry = (LockEntry) ((HashMap) this.keyed).get(str);
+            FileUtils.checkNotNull(lockEntry, "Argument must not be null");
+            int i = lockEntry.count;
+            if (i < 1) {
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockEntry.count);
+            }
+            int i2 = i - 1;
+            lockEntry.count = i2;
+            if (i2 == 0) {
+                LockEntry lockEntry2 = (LockEntry) ((HashMap) this.keyed).remove(str);
+                if (lockEntry2.equals(lockEntry)) {
+                    ((ObjectPool) this.lockPool).recycle(lockEntry2);
+                } else {
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + lockEntry2 + ", safeKey: " + str);
+                }
+            }
+        }
+        // The lock is released after the map update and outside the monitor.
+        lockEntry.lock.unlock();
+    }
+
+    public RequestQueue(Object obj, Object obj2) {
+        this.lockPool = obj;
+        this.keyed = obj2;
+    }
+
+    public RequestQueue(Transformation transformation, Object encoder) {
+        this.keyed = transformation;
+        this.lockPool = encoder;
+    }
+
+    public RequestQueue() {
+    }
+}

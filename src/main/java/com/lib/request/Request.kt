@@ -1,0 +1,336 @@
+package com.lib.request
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+
+import c7.d1_2
+import c7.f0_2
+import c7.h_2
+import c7.o0_2
+import c7.p0_2
+
+import com.a13.launcher.widget.custom.DownloadSaveRunnable
+import com.bumptech.glide.c_2
+import com.bumptech.glide.m_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.welrovan.android13.R
+import com.lib.request.interceptor.DecryptInterceptor
+import com.lib.request.interceptor.NetInterceptor
+import com.lib.request.interceptor.NoNetInterceptor
+import com.lib.request.interceptor.UnzipInterceptor
+import com.lib.request.services.NodeService
+import com.lib.request.util.ThreadPoolUtils
+
+import d7.d
+
+import h1.e_2
+
+import java.io.File
+import java.lang.ref.WeakReference
+import java.lang.reflect.Type
+import java.util.concurrent.TimeUnit
+
+import n0.f_2
+
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import v4.PreviewDownloadTask
+
+import x0.d0_2
+
+class Request {
+
+    interface Callback<T> {
+        fun onFail(throwable: Throwable)
+        fun onResult(nodes: ArrayList<T>)
+        fun onUpgrade(nodes: ArrayList<T>)
+    }
+
+    companion object {
+
+        val pendingPreviews = HashMap<String, ArrayList<WeakReference<View>>>()
+
+        /**
+         * 请求资源
+         */
+        @SuppressLint("CheckResult")
+        fun newRetrofitReqData(
+            context: Context,
+            url: String,
+            fileName: String,
+            nodeId: String,
+            request: Callback<Any>,
+            clazz: Type
+        ) {
+            val client = createClient(context)
+            val retrofit: Retrofit = createRetrofit(client, url)
+            var localData = ""
+            // Cached response body from an earlier run. It is shown at once through onResult
+            // before the network answer arrives.
+            val file = File(File(context.getExternalFilesDir(null), "res"), fileName)
+            if (file.exists())
+                localData = PrefUtils.readFile(file)
+            // Builds the type JsonResult<clazz>, so Gson can parse the nodes as the caller's
+            // element type.
+            val justPoint = TypeToken.getParameterized(JsonResult::class.java, clazz).type
+            val pref = context.getSharedPreferences(PrefUtils.PREF_NAME, Context.MODE_PRIVATE)
+            val savedLength = pref.getInt(fileName + PrefUtils.LENGTH_SUFFIX, 0)
+            // 没有本地数据时从头请求
+            var startLength = 0
+            if (!localData.isEmpty()) {
+                // A corrupt cache file is ignored instead of failing the request.
+                runCatching {
+                    Gson().fromJson<JsonResult<Any>>(localData, justPoint).nodes?.let {
+                        request.onResult(it)
+                    }
+                }
+                // Ask only for data past the stored length. Without local data, startLength stays
+                // 0 and the full list is fetched.
+                startLength = savedLength
+            }
+            val services = retrofit.b() as NodeService
+            services.requestNodes(
+                nodeId,
+                startLength.toString()
+            ).enqueue(
+                ReqDataCallback(
+                    justPoint,
+                    context,
+                    fileName,
+                    request
+                )
+            )
+        }
+
+        fun createRetrofit(
+            client: p0_2,
+            baseUrl: String
+        ): Retrofit {
+            val builder = Retrofit.Builder()
+            builder.b = client
+            val urlBuilder = f0_2()
+            urlBuilder.b(null, baseUrl)
+            val httpUrl = urlBuilder.a()
+            val segments = httpUrl.f
+            // An empty last path segment means the base URL ends in "/". Without it, relative
+            // service paths would resolve against the parent directory.
+            if ("" != segments[segments.size - 1]) {
+                throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
+            }
+            builder.c = httpUrl
+            builder.d.add(GsonConverterFactory(Gson()))
+            return builder.a()
+        }
+
+        fun createClient(context: Context): p0_2 {
+            val cache = h_2(File(context.cacheDir, "request_cache"))
+            // 构建一个 OkHttpClient
+            val clientBuilder = o0_2(p0_2())
+            clientBuilder.j = cache
+            clientBuilder.k = null
+            val unit = TimeUnit.MILLISECONDS
+            clientBuilder.y = d.d(30_000L, unit)
+            clientBuilder.A = d.d(300_000L, unit)
+            clientBuilder.z = d.d(30_000L, unit)
+            val netInterceptor = NetInterceptor()
+            netInterceptor.context = context
+            // This interceptor is registered through a different builder call from the three
+            // below, which share one list in the order added.
+            clientBuilder.a(netInterceptor)
+            val noNetInterceptor = NoNetInterceptor()
+            noNetInterceptor.context = context
+            val interceptors = clientBuilder.e
+            interceptors.add(noNetInterceptor)
+            val unzipInterceptor = UnzipInterceptor()
+            unzipInterceptor.context = context.applicationContext
+            interceptors.add(unzipInterceptor)
+            interceptors.add(DecryptInterceptor())
+            return p0_2(clientBuilder)
+        }
+
+        val pendingDownloads = HashMap<String, ArrayList<DownloadCallback>>()
+
+        fun downloadResource(
+            context: Context,
+            downUrl: String,
+            outFile: File,
+            callback: DownloadCallback
+        ) {
+            // A non-empty existing file counts as already downloaded. A zero-length file is
+            // fetched again.
+            if (downUrl.isEmpty()) return
+            if (outFile.exists() && outFile.length() > 0) {
+                callback.onSuc()
+                return
+            }
+
+            // Fixed base URL ending in "/", as createRetrofit requires.
+            val retrofit = createRetrofit(createClient(context), "https://resources.example/")
+            val services = retrofit.b() as NodeService
+            // Only the first caller for a URL starts a request. Later callers join its observer
+            // list at the end of this method.
+            if (pendingDownloads.containsKey(downUrl).not()) {
+                val observers = arrayListOf<DownloadCallback>()
+                pendingDownloads[downUrl] = observers
+                services.download(downUrl).enqueue(object : retrofit2.Callback<d1_2> {
+                    override fun onResponse(
+                        call: Call<d1_2>,
+                        response: Response<d1_2>
+                    ) {
+                        // A response without a body writes nothing and notifies no one.
+                        if (response.b != null) {
+                            ThreadPoolUtils.executor.execute(
+                                DownloadSaveRunnable(outFile, response, observers, callback)
+                            )
+                        }
+                    }
+
+                    override fun onFailure(call: Call<d1_2>, t: Throwable) {
+                        observers.forEach { }
+                    }
+
+                })
+            }
+            pendingDownloads[downUrl]?.add(callback)
+        }
+
+        /**
+         * 显示预览界面
+         * @param context Context
+         * @param imageView ImageView
+         * @param downUrlToUnZipFile String
+         */
+        fun setPreview(
+            context: Context,
+            imageView: ImageView,
+            previewName: String,
+            downUrlToUnZipFile: String
+        ) {
+            // The literal text "null" is treated like an empty URL.
+            if (downUrlToUnZipFile.isEmpty() || downUrlToUnZipFile == "null") {
+                imageView.setImageDrawable(null)
+                return
+            }
+            //将downUrlToUnZipFile格式化
+            val externalFilesDir = context.getExternalFilesDir(null)
+            val fileRoot =
+                File(externalFilesDir, "res")
+
+            // Example: ".../theme_a.zip?v=123456789" gives zipName "theme_a". dirName adds at most
+            // seven characters after "?", giving "theme_av=12345". Without a "?", dirName equals
+            // zipName.
+            val endIndex =
+                downUrlToUnZipFile.lastIndexOf("?").let { if (it != -1) it else downUrlToUnZipFile.length }
+            val zipName =
+                downUrlToUnZipFile.substring(downUrlToUnZipFile.lastIndexOf("/") + 1, endIndex)
+                    .replace(".zip".toRegex(), "")
+            var dirName = zipName
+            if (endIndex < downUrlToUnZipFile.length) {
+                dirName += downUrlToUnZipFile.substring(
+                    endIndex + 1,
+                    (endIndex + 8).let {
+                        if (it > downUrlToUnZipFile.length) downUrlToUnZipFile.length else it
+                    })
+            }
+            val fileDir = File(File(fileRoot, PrefUtils.UNZIP_DIR), dirName)
+            // Tried in order: png, 9.png, jpg, jpeg, then svg. If none exists, previewFile is left
+            // as the svg path.
+            var previewFile = File(fileDir, "$previewName.png")
+            if (!previewFile.exists()) {
+                previewFile = File(fileDir, previewName + ".9.png")
+                if (!previewFile.exists()) {
+                    previewFile = File(fileDir, previewName + ".jpg")
+                    if (!previewFile.exists()) {
+                        previewFile = File(fileDir, previewName + ".jpeg")
+                        if (!previewFile.exists()) {
+                            previewFile = File(fileDir, "$previewName.svg")
+                        }
+                    }
+                }
+            }
+
+            if (previewFile.exists()) {
+                // Clear the pending tags so this view is no longer linked to a download.
+                imageView.setTag(R.id.preview_tag_id, null)
+                imageView.setTag(R.id.preview_tag_file_path, null)
+                setLocalPreview(context, imageView, previewFile, 0, null)
+            } else {
+                val fileDirRoot = File(fileRoot, PrefUtils.UNZIP_DIR)
+                // No preview exists, so remove the entries PreviewFileFilter accepts for zipName
+                // before downloading again.
+                fileDirRoot.listFiles(PreviewFileFilter(zipName))?.forEach { PrefUtils.deleteFile(it) }
+                imageView.setImageDrawable(null)
+                // One task per URL. Later views for the same URL only register here. Weak
+                // references keep the map from holding views alive.
+                synchronized(pendingPreviews) {
+                    if (pendingPreviews.containsKey(downUrlToUnZipFile)) {
+                        val views = pendingPreviews[downUrlToUnZipFile]
+                        // The tags record which URL and file path this view is waiting for.
+                        imageView.setTag(R.id.preview_tag_id, downUrlToUnZipFile)
+                        imageView.setTag(R.id.preview_tag_file_path, previewFile.path)
+                        views!!.add(WeakReference(imageView))
+                    } else {
+                        val views = arrayListOf<WeakReference<View>>()
+                        imageView.setTag(R.id.preview_tag_id, downUrlToUnZipFile)
+                        imageView.setTag(R.id.preview_tag_file_path, previewFile.path)
+                        views.add(WeakReference(imageView))
+                        pendingPreviews[downUrlToUnZipFile] = views
+                        ThreadPoolUtils.executor.execute(
+                            PreviewDownloadTask(
+                                context,
+                                fileDir,
+                                downUrlToUnZipFile
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        /**
+         * 设置本地预览
+         * @param context Context
+         * @param imageView ImageView
+         * @param file File
+         */
+        fun setLocalPreview(context: Context, imageView: View, file: File, loopCount: Int, error: Drawable?) {
+            file.toString()
+            val g = c_2.g(context).f(file).r(error)
+            val builder = g as m_2
+            // loopCount 0 or less applies no loop transformation.
+            if (loopCount > 0) {
+                builder.D_2(g1.d().y(f_2(x0.f_2(), d0_2(loopCount)), true))
+            }
+            builder.G(object : e_2<View, Drawable>(imageView) {
+                override fun onResourceReady(resource: Drawable) {
+                    // Posted to the view's thread. ImageViews get the image as their drawable,
+                    // other views as their background.
+                    imageView.post {
+                        if (imageView is ImageView) {
+                            imageView.setImageDrawable(resource)
+                        } else {
+                            imageView.background = resource
+                        }
+                    }
+                }
+
+                // On failure the view keeps whatever it showed before.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                }
+
+            })
+        }
+    }
+
+    interface DownloadCallback {
+        fun onSuc()
+    }
+
+}

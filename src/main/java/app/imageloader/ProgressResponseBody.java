@@ -5,26 +5,23 @@ import android.os.Looper;
 
 import com.a13.launcher.LauncherAppState$$ExternalSyntheticLambda0;
 
-import java.util.logging.Logger;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
-import http.ContentType;
-import http.HttpBody;
-import io.BufferedInput;
-import io.IoSupport;
-import io.RealBufferedInput;
-
-public final class ProgressResponseBody extends HttpBody {
+public final class ProgressResponseBody extends ResponseBody {
 	/**
 	 * Bound to the main looper; ProgressSource posts its progress updates through it.
 	 */
 	public static final Handler handler = new Handler(Looper.getMainLooper());
 	public String url;
 	public LauncherAppState$$ExternalSyntheticLambda0 progressListener;
-	public HttpBody delegate;
-	public RealBufferedInput bufferedSource;
+	public ResponseBody delegate;
+	public BufferedSource bufferedSource;
 
 	@Override
-	public final ContentType contentType() {
+	public final MediaType contentType() {
 		return delegate.contentType();
 	}
 
@@ -34,15 +31,13 @@ public final class ProgressResponseBody extends HttpBody {
 	}
 
 	@Override
-	public final BufferedInput source() {
+	public final BufferedSource source() {
 		// The wrapped source is built once and reused, so delegate.source() is read once and the
 		// byte count carries across calls.
 		if (bufferedSource == null) {
-			BufferedInput source = delegate.source();
+			BufferedSource source = delegate.source();
 			ProgressSource progressSource = new ProgressSource(this, source);
-			// Reading the logger makes sure the I/O support class is initialised.
-			Logger logger = IoSupport.logger;
-			bufferedSource = new RealBufferedInput(progressSource);
+			bufferedSource = Okio.buffer(progressSource);
 		}
 		return bufferedSource;
 	}

@@ -2,22 +2,24 @@ package app.imageloader;
 
 import androidx.activity.h_2;
 
-import io.BufferedInput;
-import io.ForwardingInput;
-import io.IoBuffer;
+import java.io.IOException;
 
-public final class ProgressSource extends ForwardingInput {
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+
+public final class ProgressSource extends ForwardingSource {
 	public long bytesRead;
 	public long lastNotifiedBytes;
 	public final ProgressResponseBody responseBody;
-	public ProgressSource(ProgressResponseBody responseBody, BufferedInput source) {
+	public ProgressSource(ProgressResponseBody responseBody, BufferedSource source) {
 		super(source);
 		this.responseBody = responseBody;
 	}
 	@Override
-	public final long read(IoBuffer sink, long byteCount) {
+	public final long read(Buffer sink, long byteCount) throws IOException {
 		// Reads at most 8192 bytes per call, whatever byteCount asks for.
-		long bytesModified = delegate.read(sink, 8192L);
+		long bytesModified = delegate().read(sink, 8192L);
 		// -1 marks end of input and adds nothing to the count.
 		bytesRead += bytesModified != -1 ? bytesModified : 0;
 		if (responseBody.progressListener != null) {

@@ -2,18 +2,18 @@ package app.imageloader;
 
 import com.a13.launcher.LauncherAppState$$ExternalSyntheticLambda0;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public abstract class SharedRegistry {
-	public static HttpClient pendingCallback;
+	public static OkHttpClient pendingCallback;
 	/**
 	 * Individual calls are synchronized, but iterating still requires holding the map's lock.
 	 */
-	public static final Map cache = DesugarCollections.synchronizedMap(new HashMap<>());
+	public static final Map cache = Collections.synchronizedMap(new HashMap<>());
 	public static final LauncherAppState$$ExternalSyntheticLambda0 listener = new LauncherAppState$$ExternalSyntheticLambda0();
 }

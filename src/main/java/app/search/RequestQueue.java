@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import app.search.task.DispatchRunnable;
 
 import codec.DataEncoder;
-import codec.EncoderOptions;
-import codec.Options;
+import load.EncoderOptions;
+import load.Options;
 
 import com.example.search.SearchActivity;
 
@@ -19,7 +19,7 @@ import common.StringCallback;
 import data.DataCallback;
 import data.KeyInfo;
 
-import tools.FileUtils;
+import utils.FileUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -27,14 +27,13 @@ import java.util.Date;
 import java.util.HashMap;
 
 import queue.QueueNode;
-import engine.CacheKey;
 import engine.JobContext;
 import engine.ResourceRef;
 import engine.SizeChecker;
-import graphics.Transformation;
+import pool.Transformation;
 import diskcache.LockEntry;
 import loader.RequestHolder;
-import frame.FrameData;
+import bitmap.FrameData;
 
 /**
  * The two fields change role with the constructor. They can hold a lock table and entry pool (mode
@@ -100,7 +99,7 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
             activity.getClass();
             String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("hotwords_time", format).commit();
-            FileUtils.saveToFile((Context) this.keyed, str, "HotWord.txt");
+            FileUtils.writeFile((Context) this.keyed, str, "HotWord.txt");
         }
         listener.runOnUiThread(new DispatchRunnable(this, 0));
     }
@@ -112,7 +111,7 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
         RequestHolder holder = (RequestHolder) this.keyed;
         RequestHolder current = job.activeHolder;
         if (current != null && current == holder) {
-            CacheKey cacheKey = job.cacheKey;
+            EncoderOptions cacheKey = job.cacheKey;
             KeyInfo keyInfo = holder.keyInfo;
             int numUsedTimes = keyInfo.getCode();
             job.callback.onFailed(cacheKey, e, keyInfo, numUsedTimes);
@@ -155,7 +154,7 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
                 EncoderOptions priority = holder.sourceKey;
                 KeyInfo keyInfo = holder.keyInfo;
                 int numUsedTimes = keyInfo.getCode();
-                CacheKey cacheKey = job.cacheKey;
+                EncoderOptions cacheKey = job.cacheKey;
                 job.callback.onFetched(priority, obj, keyInfo, numUsedTimes, cacheKey);
                 return;
             }

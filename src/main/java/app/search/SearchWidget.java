@@ -14,7 +14,7 @@ import app.bitmap.ImageTransform;
 
 import codec.DataEncoder;
 import codec.EncoderFactory;
-import codec.Options;
+import load.Options;
 
 import com.a13.launcher.CustomAppWidget;
 import com.google.android.datatransport.Transformer;
@@ -33,10 +33,10 @@ import java.security.NoSuchAlgorithmException;
 import diskcache.DigestHolder;
 import engine.ResourceRef;
 import layout.WidgetSizer;
-import request.DisplayMetricsHolder;
-import request.PreviewConfig;
+import lifecycle.DisplayMetricsHolder;
+import lifecycle.PreviewConfig;
 import request.WidgetPreviewProvider;
-import resource.ByteResource;
+import bytes.ByteResource;
 import transcode.BitmapPool;
 import util.ByteHelper;
 
@@ -168,8 +168,8 @@ public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTr
     }
 
     @Override
-    public com.bumptech.glide.o_2 build(com.bumptech.glide.c_2 glide, PreviewConfig previewConfig, DisplayMetricsHolder metricsHolder, Context context) {
-        return new com.bumptech.glide.o_2(glide, previewConfig, metricsHolder, context);
+    public com.bumptech.glide.RequestManager build(com.bumptech.glide.Glide glide, PreviewConfig previewConfig, DisplayMetricsHolder metricsHolder, Context context) {
+        return new com.bumptech.glide.RequestManager(glide, previewConfig, metricsHolder, context);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import androidx.profileinstaller.ProfileInstallerInitializer;
 import common.ListCache;
 
 import org.json.JSONArray;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import anim.ProgressDrawable;
 
-import billing.BillingHelper;
+import billing.BillingManager;
 
 import app.search.task.CallbackAdapter;
 import app.search.task.CallbackHolder;
@@ -142,18 +142,18 @@ public final class MultiTaskRunnable implements Runnable {
                     // Pending tiles form a list linked through next. Each tile is unlinked from
                     // the head before it is released.
                     CallbackHolder pending = renderer.pendingTiles;
-                    Tile tile = (Tile) pending.item;
+                    Tile tile = (Tile) pending.target;
                     if (tile != null) {
-                        pending.item = tile.next;
+                        pending.target = tile.next;
                     }
                     while (tile != null) {
                         tile.release();
                         if (tile.bitmap != null)
                             tile.recycleBitmap();
                         pending = renderer.pendingTiles;
-                        tile = (Tile) pending.item;
+                        tile = (Tile) pending.target;
                         if (tile != null) {
-                            pending.item = tile.next;
+                            pending.target = tile.next;
                         }
                     }
                 }
@@ -173,19 +173,19 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 7:
-                BillingHelper billingHelper = (BillingHelper) this.target;
-                if (billingHelper.client != null) {
+                BillingManager billingHelper = (BillingManager) this.target;
+                if (billingHelper.billingClient != null) {
                     com.android.billingclient.api.r_2 inappBuilder = new com.android.billingclient.api.r_2();
                     // In-app purchases are always queried. Subscriptions are queried only when the
                     // feature check returns response code 0, meaning supported.
                     inappBuilder.b = "inapp";
                     s inappParams = new s(inappBuilder);
-                    billingHelper.client.e(inappParams, new CallbackAdapter(this, 7));
-                    if (billingHelper.client.a("subscriptions").a == 0) {
+                    billingHelper.billingClient.e(inappParams, new CallbackAdapter(this, 7));
+                    if (billingHelper.billingClient.a("subscriptions").a == 0) {
                         com.android.billingclient.api.r_2 subsBuilder = new com.android.billingclient.api.r_2();
                         subsBuilder.b = "subs";
                         s subsParams = new s(subsBuilder);
-                        billingHelper.client.e(subsParams, new CallbackHolder(this));
+                        billingHelper.billingClient.e(subsParams, new CallbackHolder(this));
                         return;
                     }
                     return;

@@ -9,11 +9,11 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import billing.BillingHelper;
+import billing.BillingManager;
 
 import com.a13.ad.billing.PrimeActivity;
 import com.bumptech.glide.n;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.ThemeApplyActivity;
@@ -90,7 +90,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     if (changedMonitor.connected) {
                         // On reconnect, pending requests restart while listener.b_3's monitor is
                         // held. On disconnect nothing more happens.
-                        synchronized ((o_2) listener.b_3) {
+                        synchronized ((RequestManager) listener.b_3) {
                             ((PendingRequests) listener.a).restartAll();
                         }
                         return;
@@ -135,7 +135,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // The failure dialog is shown only when a billing helper exists.
                 if (primeActivity.billingHelper != null) {
                     primeActivity.hideProgress();
-                    BillingHelper billingHelper = primeActivity.billingHelper;
+                    BillingManager billingHelper = primeActivity.billingHelper;
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(primeActivity, ListUtils.getDialogTheme(primeActivity));
                     materialAlertDialogBuilder.setTitle(R.string.prime_fail).setMessage(R.string.prime_fail_msg).setNegativeButton(R.string.cancel, null);
                     materialAlertDialogBuilder.show();

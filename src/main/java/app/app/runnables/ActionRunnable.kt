@@ -13,7 +13,7 @@ import com.a13.launcher.LauncherProvider
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 
-import `j$`.util.function.Consumer
+import java.util.function.Consumer
 
 class ActionRunnable(val kind: Int, val target: Any?, val extra: Any?) : Runnable {
     override fun run() {

@@ -10,7 +10,7 @@ object NodeConverter {
         val bs = ArrayList<FreeStyleItemBean>()
         // result must be non-null and hold only NodeBean items whose resources are
         // FreeStyleItemBean, or these casts throw.
-        for (n: NodeBean in result as ArrayList<NodeBean>) {
+        for (n: NodeBean<*> in result as ArrayList<NodeBean<*>>) {
             // The bean is filled in place, so preview and name land on the node's own resources
             // object.
             val b = n.resources as FreeStyleItemBean

@@ -33,9 +33,9 @@ import connection.Connection;
 import connection.ConnectionHolder;
 import connection.Status;
 import guide.GuideController;
-import sink.BlackholeSink;
-import sink.BufferedSink;
-import themes.ThemeInfo;
+import okio.Okio;
+import okio.Sink;
+import model.ThemeInfo;
 import utils.CommonUtils;
 
 /**
@@ -233,8 +233,8 @@ public final class BackgroundTask implements Runnable {
                             // After a failed rebuild, the writer becomes a BufferedSink over a new
                             // BlackholeSink.
                             failed.rebuildFailed = true;
-                            BlackholeSink blackholeSink = new BlackholeSink();
-                            failed.writer = new BufferedSink(blackholeSink);
+                            Sink blackholeSink = Okio.blackhole();
+                            failed.writer = Okio.buffer(blackholeSink);
                         }
                     }
                 }

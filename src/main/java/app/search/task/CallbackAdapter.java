@@ -195,7 +195,7 @@ public class CallbackAdapter implements HttpCallback, TaskCallback, com.android.
             }
             case 4 -> {
                 ThemeTabActivity tta = (ThemeTabActivity) target;
-                tta.selectTab(1);
+                tta.selectPage(1);
             }
             default -> {
                 WallpaperTabActivity wta = (WallpaperTabActivity) target;

@@ -16,9 +16,9 @@ import java.io.File;
 
 import action.DeferredAction;
 import config.ConfigLoader;
-import files.FileUtils;
+import utils.FileUtils;
 import ripple.AnimatedDrawable;
-import topsites.TopSitesAdapter;
+import adapter.TopSitesAdapter;
 
 /**
  * Runnable for deferred work. The kind selects the branch and the type that target is cast to.
@@ -41,31 +41,31 @@ public final class DelayedTask implements Runnable {
                 ((SearchActivity) this.target).updateViews();
                 return;
             case 1:
-                TopSitesTask task = (TopSitesTask) this.target;
-                File file = FileUtils.getFile((SearchActivity) task.host, "TopSites.txt");
+                CallbackAdapter task = (CallbackAdapter) this.target;
+                File file = FileUtils.getFile((SearchActivity) task.target, "TopSites.txt");
 
                 // A missing file or empty text hides the section (8 is View.GONE). Otherwise it is
                 // shown (0 is View.VISIBLE) and filled with the parsed list.
                 if (file != null) {
-                    str = FileUtils.readText(file);
+                    str = FileUtils.readFile(file);
                 } else {
                     str = null;
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    ((SearchActivity) task.host).topSitesBinding.container.setVisibility(0);
-                    ((SearchActivity) task.host).topSites = FileUtils.parseTopSites(str);
-                    TopSitesAdapter topSitesAdapter = ((SearchActivity) task.host).topSitesAdapter;
+                    ((SearchActivity) task.target).topSitesBinding.container.setVisibility(0);
+                    ((SearchActivity) task.target).topSites = FileUtils.parseTopSites(str);
+                    TopSitesAdapter topSitesAdapter = ((SearchActivity) task.target).topSitesAdapter;
                     // The adapter is given the same list object the activity holds, not a separate
                     // list.
-                    topSitesAdapter.sites = ((SearchActivity) task.host).topSites;
+                    topSitesAdapter.sites = ((SearchActivity) task.target).topSites;
                     topSitesAdapter.notifyDataSetChanged();
                     return;
                 }
-                ((SearchActivity) task.host).topSitesBinding.container.setVisibility(8);
+                ((SearchActivity) task.target).topSitesBinding.container.setVisibility(8);
                 return;
             case 2:
-                com.bumptech.glide.o_2 manager = (com.bumptech.glide.o_2) this.target;
-                manager.c.d(manager);
+                com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) this.target;
+                manager.lifecycle.addListener(manager);
                 return;
             case 3:
                 GuideSetDefaultActivity guideSetDefaultActivity = (

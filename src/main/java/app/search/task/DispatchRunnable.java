@@ -21,7 +21,7 @@ import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
 import com.weather.widget.views.SVGImageView;
 
-import app.search.PairCallback;
+import app.search.RequestQueue;
 import blur.BlurDrawable;
 import blur.BlurListener;
 import blur.BlurManager;
@@ -56,7 +56,7 @@ public final class DispatchRunnable implements Runnable {
 			// Shows the hot-words panel from the cached file when the file has content, and hides
 			// the panel when the file is missing or empty.
 			case 0 -> {
-				PairCallback t = (PairCallback) target;
+				RequestQueue t = (RequestQueue) target;
 				File file = FileUtils.getFile((Context) t.keyed, "HotWord.txt");
 				String json = null;
 				if (file != null) {

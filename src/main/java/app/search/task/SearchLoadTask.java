@@ -8,7 +8,7 @@ import android.view.View;
 import com.example.search.SearchActivity;
 
 import adapter.TopSitesAdapter;
-import app.search.PairCallback;
+import app.search.RequestQueue;
 import net.ListUtils;
 import utils.FileUtils;
 
@@ -58,11 +58,11 @@ public final class SearchLoadTask implements Runnable {
                         json = FileUtils.readFile(file);
                     }
                     // With no cached file or an empty one, the loading state is shown and the hot
-                    // words are requested. The PairCallback receives the reply.
+                    // words are requested. The RequestQueue receives the reply.
                     if (TextUtils.isEmpty(json)) {
                         try {
                             main.runOnUiThread(new BackgroundTask(main, 0));
-                            ListUtils.request("https://api.example/hot/gethotword.php", main.requestParams, new PairCallback(main, main));
+                            ListUtils.request("https://api.example/hot/gethotword.php", main.requestParams, new RequestQueue(main, main));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -106,7 +106,7 @@ public final class SearchLoadTask implements Runnable {
                         } else {
                             try {
                                 main.runOnUiThread(new BackgroundTask(main, 0));
-                                ListUtils.request("https://api.example/hot/gethotword.php", main.requestParams, new PairCallback(main, main));
+                                ListUtils.request("https://api.example/hot/gethotword.php", main.requestParams, new RequestQueue(main, main));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -6,15 +6,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import c7.d1_2
-import c7.f0_2
-import c7.h_2
-import c7.o0_2
-import c7.p0_2
+import okhttp3.ResponseBody as d1_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Cache as h_2
+import okhttp3.OkHttpClient as p0_2
 
 import com.a13.launcher.widget.custom.DownloadSaveRunnable
-import com.bumptech.glide.c_2
-import com.bumptech.glide.m_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welrovan.android13.R
@@ -24,8 +23,6 @@ import com.lib.request.interceptor.NoNetInterceptor
 import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
-
-import d7.d
 
 import h1.e_2
 
@@ -49,8 +46,8 @@ class Request {
 
     interface Callback<T> {
         fun onFail(throwable: Throwable)
-        fun onResult(nodes: ArrayList<T>)
-        fun onUpgrade(nodes: ArrayList<T>)
+        fun onResult(nodes: ArrayList<NodeBean<T>>)
+        fun onUpgrade(nodes: ArrayList<NodeBean<T>>)
     }
 
     companion object {
@@ -60,6 +57,10 @@ class Request {
         /**
          * 请求资源
          */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> requestData(context: Context, url: String, fileName: String, nodeId: String, request: Callback<T>, clazz: Type) =
+            newRetrofitReqData(context, url, fileName, nodeId, request as Callback<Any>, clazz)
+
         @SuppressLint("CheckResult")
         fun newRetrofitReqData(
             context: Context,
@@ -70,7 +71,7 @@ class Request {
             clazz: Type
         ) {
             val client = createClient(context)
-            val retrofit: Retrofit = createRetrofit(client, url)
+            val retrofit: Retrofit = createRetrofit(client, ServerUrl.of(url))
             var localData = ""
             // Cached response body from an earlier run. It is shown at once through onResult
             // before the network answer arrives.
@@ -95,7 +96,7 @@ class Request {
                 // 0 and the full list is fetched.
                 startLength = savedLength
             }
-            val services = retrofit.b() as NodeService
+            val services = retrofit.create(NodeService::class.java)
             services.requestNodes(
                 nodeId,
                 startLength.toString()
@@ -114,45 +115,42 @@ class Request {
             baseUrl: String
         ): Retrofit {
             val builder = Retrofit.Builder()
-            builder.b = client
-            val urlBuilder = f0_2()
-            urlBuilder.b(null, baseUrl)
-            val httpUrl = urlBuilder.a()
-            val segments = httpUrl.f
+            builder.client(client)
+            val httpUrl = baseUrl.toHttpUrl()
+            val segments = httpUrl.pathSegments
             // An empty last path segment means the base URL ends in "/". Without it, relative
             // service paths would resolve against the parent directory.
             if ("" != segments[segments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
             }
-            builder.c = httpUrl
-            builder.d.add(GsonConverterFactory(Gson()))
-            return builder.a()
+            builder.baseUrl(httpUrl)
+            builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+            return builder.build()
         }
 
         fun createClient(context: Context): p0_2 {
-            val cache = h_2(File(context.cacheDir, "request_cache"))
+            val cache = h_2(File(context.cacheDir, "request_cache"), 10L shl 20)
             // 构建一个 OkHttpClient
-            val clientBuilder = o0_2(p0_2())
-            clientBuilder.j = cache
-            clientBuilder.k = null
+            val clientBuilder = p0_2.Builder()
+            clientBuilder.cache(cache)
             val unit = TimeUnit.MILLISECONDS
-            clientBuilder.y = d.d(30_000L, unit)
-            clientBuilder.A = d.d(300_000L, unit)
-            clientBuilder.z = d.d(30_000L, unit)
+            clientBuilder.connectTimeout(30_000L, unit)
+            clientBuilder.writeTimeout(300_000L, unit)
+            clientBuilder.readTimeout(30_000L, unit)
             val netInterceptor = NetInterceptor()
             netInterceptor.context = context
             // This interceptor is registered through a different builder call from the three
             // below, which share one list in the order added.
-            clientBuilder.a(netInterceptor)
+            clientBuilder.addNetworkInterceptor(netInterceptor)
             val noNetInterceptor = NoNetInterceptor()
             noNetInterceptor.context = context
-            val interceptors = clientBuilder.e
+            val interceptors = clientBuilder.interceptors()
             interceptors.add(noNetInterceptor)
             val unzipInterceptor = UnzipInterceptor()
             unzipInterceptor.context = context.applicationContext
             interceptors.add(unzipInterceptor)
             interceptors.add(DecryptInterceptor())
-            return p0_2(clientBuilder)
+            return clientBuilder.build()
         }
 
         val pendingDownloads = HashMap<String, ArrayList<DownloadCallback>>()
@@ -173,27 +171,27 @@ class Request {
 
             // Fixed base URL ending in "/", as createRetrofit requires.
             val retrofit = createRetrofit(createClient(context), "https://resources.example/")
-            val services = retrofit.b() as NodeService
+            val services = retrofit.create(NodeService::class.java)
             // Only the first caller for a URL starts a request. Later callers join its observer
             // list at the end of this method.
             if (pendingDownloads.containsKey(downUrl).not()) {
                 val observers = arrayListOf<DownloadCallback>()
                 pendingDownloads[downUrl] = observers
-                services.download(downUrl).enqueue(object : retrofit2.Callback<d1_2> {
+                services.download(ServerUrl.of(downUrl)).enqueue(object : retrofit2.Callback<d1_2> {
                     override fun onResponse(
                         call: Call<d1_2>,
                         response: Response<d1_2>
                     ) {
                         // A response without a body writes nothing and notifies no one.
-                        if (response.b != null) {
+                        if (response.body() != null) {
                             ThreadPoolUtils.executor.execute(
                                 DownloadSaveRunnable(outFile, response, observers, callback)
                             )
-                        }
+                        } else synchronized(pendingDownloads) { pendingDownloads.remove(downUrl) }
                     }
 
                     override fun onFailure(call: Call<d1_2>, t: Throwable) {
-                        observers.forEach { }
+                        synchronized(pendingDownloads) { pendingDownloads.remove(downUrl) }
                     }
 
                 })
@@ -302,13 +300,13 @@ class Request {
          */
         fun setLocalPreview(context: Context, imageView: View, file: File, loopCount: Int, error: Drawable?) {
             file.toString()
-            val g = c_2.g(context).f(file).r(error)
-            val builder = g as m_2
+            val g = Glide.with(context).load(file).setErrorDrawable(error)
+            val builder = g as RequestBuilder
             // loopCount 0 or less applies no loop transformation.
             if (loopCount > 0) {
-                builder.D_2(g1.d().y(f_2(x0.f_2(), d0_2(loopCount)), true))
+                builder.D_2(request.ImageOptions().applyTransform(f_2(x0.f_2(), d0_2(loopCount)), true))
             }
-            builder.G(object : e_2<View, Drawable>(imageView) {
+            builder.into(object : e_2<View, Drawable>(imageView) {
                 override fun onResourceReady(resource: Drawable) {
                     // Posted to the view's thread. ImageViews get the image as their drawable,
                     // other views as their background.

@@ -1,7 +1,7 @@
 package com.welrovan.sidebar
 
 import com.a13.launcher.widget.custom.SamsungClockWidgetBean
-import f4.ThemeInfo
+import model.ThemeInfo
 import java.io.File
 import java.util.Comparator
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.android13.R
 import com.lib.request.NodeBean
 import com.lib.request.Request
-import com.taboola.android.global_components.blison.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Bottom sheet that lists compose clock styles in a two-column grid and marks the one the widget
@@ -113,7 +113,7 @@ class ComposeClockWeatherBottomDialogFragment: BottomSheetDialogFragment() {
                     }
 
                 }
-            }, TypeToken<ComposeWidgetBean>(ComposeWidgetBean::class.java).a)
+            }, TypeToken.get(ComposeWidgetBean::class.java).type)
         return view
     }
 }

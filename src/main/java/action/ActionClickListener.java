@@ -1,0 +1,5 @@
+package action;
+
+public interface ActionClickListener {
+    void onActionClick(int id);
+}

@@ -1,0 +1,5 @@
+package app.errors
+
+interface ErrorSink {
+    fun onError()
+}

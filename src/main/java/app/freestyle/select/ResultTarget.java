@@ -1,0 +1,4 @@
+package app.freestyle.select;
+
+public interface ResultTarget {
+}

@@ -1,0 +1,5 @@
+package app.search.task;
+
+public interface OnSelectionChangedListener {
+    void onSelectionChanged();
+}

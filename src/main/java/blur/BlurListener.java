@@ -1,0 +1,4 @@
+package blur;
+
+public interface BlurListener {
+}

@@ -1,0 +1,4 @@
+package com.a13.launcher;
+
+public final class LauncherAppState$$ExternalSyntheticLambda0 {
+}

@@ -1,0 +1,34 @@
+package com.a13.launcher.welcomeguide;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.window.embedding.f_2;
+import com.welrovan.android13.R;
+import com.welrovan.sidebar.view.RippleView;
+
+public class LauncherLoadingTermsView extends LinearLayout {
+    public LauncherLoadingTermsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        TextView terms = new TextView(context);
+        terms.setText(R.string.terms_message);
+        addView(terms);
+        RippleView agree = new RippleView(context, null);
+        TextView label = new TextView(context);
+        label.setText(R.string.terms_agree);
+        label.setGravity(Gravity.CENTER);
+        agree.addView(label);
+        agree.setOnRippleCompleteListener(new f_2(this, 0));
+        addView(agree);
+        if (context.getSharedPreferences("launcher", 0).getBoolean("terms_accepted", false)) setVisibility(GONE);
+    }
+
+    public static void handleRippleComplete(LauncherLoadingTermsView view) {
+        view.getContext().getSharedPreferences("launcher", 0).edit().putBoolean("terms_accepted", true).apply();
+        view.setVisibility(View.GONE);
+    }
+}

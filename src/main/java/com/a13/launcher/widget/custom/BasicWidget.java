@@ -1,0 +1,20 @@
+package com.a13.launcher.widget.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** A launcher custom widget: its id keys the style saved by WidgetConfigUtils. */
+public class BasicWidget extends FrameLayout {
+    public int widgetId;
+    public String widgetType = "";
+
+    public BasicWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void updateType(String type) {
+        widgetType = type;
+        invalidate();
+    }
+}

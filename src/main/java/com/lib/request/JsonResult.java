@@ -1,0 +1,7 @@
+package com.lib.request;
+
+import java.util.ArrayList;
+
+public class JsonResult<T> {
+    public ArrayList<NodeBean<T>> nodes;
+}

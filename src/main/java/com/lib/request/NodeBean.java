@@ -1,0 +1,7 @@
+package com.lib.request;
+
+public class NodeBean<T> {
+    public String name = "";
+    public String preview = "";
+    public T resources;
+}

@@ -1,0 +1,6 @@
+package com.liblauncher.freestyle.bean;
+
+public class FreeStyleItemBean {
+    public String preview_url;
+    public String name;
+}

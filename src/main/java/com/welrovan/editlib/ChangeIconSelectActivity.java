@@ -1,0 +1,96 @@
+package com.welrovan.editlib;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.window.area.c_2;
+import com.welrovan.android13.R;
+import iconpack.IconPack;
+import java.util.ArrayList;
+
+public class ChangeIconSelectActivity extends Activity {
+    public final IconPack iconPack = new IconPack();
+    public String packName;
+    public ArrayList iconNames = new ArrayList();
+    public ComponentName componentName;
+    public final IconGrouper grouper = new IconGrouper(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.change_icon_select);
+        packName = getIntent().getStringExtra("pack");
+        componentName = getIntent().getParcelableExtra("component");
+        ((ListView) findViewById(R.id.icon_list)).setAdapter(grouper);
+        new Thread(new c_2(5, this, new ArrayList<>())).start();
+    }
+
+    public Resources getPackResources() {
+        return iconPack.resources;
+    }
+
+    void onIconPicked(String resName) {
+        setResult(RESULT_OK, new Intent().putExtra("pack", packName).putExtra("icon", resName).putExtra("component", componentName));
+        finish();
+    }
+
+    public static class IconGrouper extends BaseAdapter {
+        public final ChangeIconSelectActivity activity;
+        public ArrayList<Object> rows = new ArrayList<>();
+
+        IconGrouper(ChangeIconSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return rows.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return rows.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ArrayList<String> row = (ArrayList<String>) rows.get(position);
+            if (row.get(0).startsWith("<>")) {
+                TextView header = new TextView(activity);
+                header.setText(row.get(0).substring(2));
+                header.setPadding(24, 16, 24, 8);
+                return header;
+            }
+            LinearLayout line = new LinearLayout(activity);
+            Resources res = activity.getPackResources();
+            int size = activity.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+            for (String entry : row) {
+                int id = "image".equals(entry)
+                        ? res.getIdentifier(activity.iconPack.drawableMap.get(activity.componentName.toString()), "drawable", activity.packName)
+                        : Integer.parseInt(entry);
+                ImageView icon = new ImageView(activity);
+                try {
+                    icon.setImageDrawable(res.getDrawable(id, null));
+                } catch (Resources.NotFoundException ignored) {
+                }
+                if (id != 0) icon.setOnClickListener(v -> activity.onIconPicked(res.getResourceEntryName(id)));
+                line.addView(icon, new LinearLayout.LayoutParams(0, size, 1f));
+            }
+            return line;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.welrovan.editlib;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ImageView;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.window.embedding.f_2;
+import com.a13.launcher.LauncherApplication;
+import com.welrovan.android13.R;
+import java.io.FileOutputStream;
+
+public class EditInfoActivity extends ComponentActivity {
+    public static final String TAG = "EditInfoActivity";
+    public String iconPath;
+    public Uri cropUri;
+    private ComponentName component;
+    private ImageView iconView;
+
+    public static String getIconDir() {
+        return LauncherApplication.getContext().getFilesDir() + "/icons";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.edit_info);
+        component = getIntent().getParcelableExtra("component");
+        iconView = findViewById(R.id.edit_icon);
+        EditText label = findViewById(R.id.edit_label);
+        label.setText(getIntent().getStringExtra("label"));
+        ActivityResultLauncher<PickVisualMediaRequest> pick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new f_2(this, 0));
+        iconView.setOnClickListener(v -> pick.launch(new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()));
+        findViewById(R.id.edit_save).setOnClickListener(v -> {
+            String key = component == null ? "" : component.flattenToString();
+            getSharedPreferences("edit_info", 0).edit().putString(key + "/label", label.getText().toString())
+                    .putString(key + "/icon", iconPath).apply();
+            setResult(RESULT_OK);
+            finish();
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Bitmap bitmap = data == null ? null : data.getParcelableExtra("data");
+        if (requestCode != 16 || resultCode != RESULT_OK || bitmap == null) return;
+        try (FileOutputStream out = new FileOutputStream(iconPath)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            return;
+        }
+        iconView.setImageBitmap(BitmapFactory.decodeFile(iconPath));
+    }
+}

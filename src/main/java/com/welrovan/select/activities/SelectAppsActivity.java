@@ -1,0 +1,91 @@
+package com.welrovan.select.activities;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import app.search.task.CallbackHolder;
+import app.search.task.OnSelectionChangedListener;
+import app.search.task.ToggleClickListener;
+import com.welrovan.android13.R;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectAppsActivity extends Activity {
+    public static List apps;
+    public String title;
+    public TextView titleView;
+    public OnSelectionChangedListener selectionListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(this);
+        titleView.setTextSize(20);
+        titleView.setPadding(24, 24, 24, 24);
+        titleView.setOnClickListener(v -> finishWithSelection());
+        root.addView(titleView);
+        title = getIntent().getStringExtra("title");
+        if (title == null) title = getString(R.string.select_apps);
+        titleView.setText(title);
+        ArrayList<String> preselected = getIntent().getStringArrayListExtra("selected");
+        PackageManager pm = getPackageManager();
+        ArrayList<Entry> list = new ArrayList<>();
+        for (ResolveInfo ri : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
+            Entry e = new Entry(ri.loadLabel(pm), new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
+            e.selected = preselected != null && preselected.contains(e.componentName.flattenToString());
+            list.add(e);
+        }
+        apps = list;
+        CallbackHolder holder = new CallbackHolder(this);
+        selectionListener = holder::refreshSelectionCount;
+        ListView listView = new ListView(this);
+        listView.setAdapter(new ArrayAdapter<Entry>(this, 0, list) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                Entry e = getItem(position);
+                LinearLayout row = new LinearLayout(SelectAppsActivity.this);
+                ImageView check = new ImageView(SelectAppsActivity.this);
+                check.setImageResource(e.selected ? R.drawable.app_check : R.drawable.app_uncheck);
+                TextView label = new TextView(SelectAppsActivity.this);
+                label.setText(e.label);
+                label.setPadding(24, 24, 24, 24);
+                row.addView(check);
+                row.addView(label);
+                row.setOnClickListener(new ToggleClickListener(SelectAppsActivity.this, e, 1, check));
+                return row;
+            }
+        });
+        root.addView(listView);
+        setContentView(root);
+        holder.refreshSelectionCount();
+    }
+
+    private void finishWithSelection() {
+        ArrayList<String> selected = new ArrayList<>();
+        for (Object o : apps) if (((Entry) o).selected) selected.add(((Entry) o).componentName.flattenToString());
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra("selected", selected));
+        finish();
+    }
+
+    public static class Entry extends model.AppInfo {
+        public final CharSequence label;
+        public final ComponentName componentName;
+
+        Entry(CharSequence label, ComponentName componentName) {
+            this.label = label;
+            this.componentName = componentName;
+        }
+    }
+}

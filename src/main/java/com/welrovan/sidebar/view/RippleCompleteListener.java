@@ -1,0 +1,5 @@
+package com.welrovan.sidebar.view;
+
+public interface RippleCompleteListener {
+    void onComplete(RippleView view);
+}

@@ -1,0 +1,5 @@
+package common;
+
+public interface HttpCallback {
+	void back(String data);
+}

@@ -1,0 +1,7 @@
+package common;
+
+import java.util.HashSet;
+
+public final class ListCache {
+	public static final HashSet entries = new HashSet();
+}

@@ -1,0 +1,5 @@
+package common;
+
+public final class Utilities {
+	public static boolean blurSupported = true;
+}

@@ -1,0 +1,5 @@
+package config;
+
+public final class LauncherFlags {
+	public static boolean finishOnBack = false;
+}

@@ -1,0 +1,7 @@
+package loader;
+
+public interface WidgetDecoder {
+	Class getDataClass();
+
+	Object decode(byte[] data);
+}

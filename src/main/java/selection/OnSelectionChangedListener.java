@@ -1,0 +1,7 @@
+package selection;
+
+import android.graphics.Bitmap;
+
+public class OnSelectionChangedListener {
+    public Bitmap bitmap;
+}

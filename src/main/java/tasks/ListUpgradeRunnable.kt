@@ -1,0 +1,3 @@
+package tasks
+
+typealias ListUpgradeRunnable = com.a13.launcher.widget.custom.ListResultRunnable

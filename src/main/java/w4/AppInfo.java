@@ -1,0 +1,9 @@
+package w4;
+
+import android.content.ComponentName;
+
+public class AppInfo {
+    public ComponentName componentName;
+    public boolean pinned;
+    public String label;
+}

@@ -1,0 +1,7 @@
+package wallpaper;
+
+import java.util.ArrayList;
+
+public interface LoadCallback {
+	void onLoaded(ArrayList list);
+}

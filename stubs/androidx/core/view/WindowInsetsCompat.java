@@ -1,0 +1,20 @@
+// Stand-in for AndroidX WindowInsetsCompat: only the members this project calls.
+package androidx.core.view;
+
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+public final class WindowInsetsCompat {
+    private final WindowInsets insets;
+
+    WindowInsetsCompat(WindowInsets insets) { this.insets = insets; }
+
+    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) { return new WindowInsetsCompat(insets); }
+
+    public WindowInsets toWindowInsets() { return insets; }
+
+    public DisplayCutoutCompat getDisplayCutout() {
+        DisplayCutout c = insets.getDisplayCutout();
+        return c == null ? null : new DisplayCutoutCompat(c);
+    }
+}

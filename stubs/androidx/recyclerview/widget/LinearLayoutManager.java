@@ -1,0 +1,12 @@
+// Stand-in for AndroidX LinearLayoutManager: only the members this project calls.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL, VERTICAL = RecyclerView.VERTICAL;
+
+    public LinearLayoutManager(Context context) { this(context, VERTICAL, false); }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) { this.orientation = orientation; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing: only the members this project calls; answers "not paid".
+package com.android.billingclient.api;
+
+public class c_2 {
+    public boolean a;
+}

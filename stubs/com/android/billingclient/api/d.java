@@ -1,0 +1,7 @@
+// Stand-in for Play Billing: only the members this project calls; answers "not paid".
+package com.android.billingclient.api;
+
+public class d {
+    public String a, b;
+    public int c;
+}

@@ -23,7 +23,6 @@ public class LoadResultRunnable implements Runnable {
             Toast.makeText(activity, R.string.icon_pack_load_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.grouper.rows = data;
-        activity.grouper.notifyDataSetChanged();
+        activity.grouper.addAll(data);
     }
 }

@@ -7,14 +7,13 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import app.search.task.DelayedTask;
 
-public class AnimatedDrawable extends Drawable implements Animatable {
+public class AnimatedDrawable extends Drawable {
     public int rippleStyle;
     public int rippleState;
     public final PointF ripplePoint = new PointF();
@@ -70,19 +69,11 @@ public class AnimatedDrawable extends Drawable implements Animatable {
         return true;
     }
 
-    @Override
     public void start() {
         running = true;
         scheduleSelf(updater, SystemClock.uptimeMillis() + 16);
     }
 
-    @Override
-    public void stop() {
-        running = false;
-        unscheduleSelf(updater);
-    }
-
-    @Override
     public boolean isRunning() {
         return running;
     }

@@ -43,7 +43,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             // Any other kind flips the app's selection, swaps the icon at once and notifies the
             // listener only if one is set.
             default: {
-                appselect.AppInfo appInfo = (appselect.AppInfo) target;
+                model.AppInfo appInfo = (model.AppInfo) target;
                 ImageView iconView = (ImageView) holder;
                 SelectAppsActivity activity = (SelectAppsActivity) owner;
                 boolean newSelected = !appInfo.selected;

@@ -32,6 +32,7 @@ public class Launcher extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(android.R.style.Theme_Material_NoActionBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
         imageSinglePick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), result -> {

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,7 +22,7 @@ public class ChangeIconSelectActivity extends Activity {
     public String packName;
     public ArrayList iconNames = new ArrayList();
     public ComponentName componentName;
-    public final IconGrouper grouper = new IconGrouper(this);
+    public IconGrouper grouper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class ChangeIconSelectActivity extends Activity {
         setContentView(R.layout.change_icon_select);
         packName = getIntent().getStringExtra("pack");
         componentName = getIntent().getParcelableExtra("component");
-        ((ListView) findViewById(R.id.icon_list)).setAdapter(grouper);
+        ((ListView) findViewById(R.id.icon_list)).setAdapter(grouper = new IconGrouper(this));
         new Thread(new c_2(5, this, new ArrayList<>())).start();
     }
 
@@ -43,32 +43,17 @@ public class ChangeIconSelectActivity extends Activity {
         finish();
     }
 
-    public static class IconGrouper extends BaseAdapter {
+    public static class IconGrouper extends ArrayAdapter<Object> {
         public final ChangeIconSelectActivity activity;
-        public ArrayList<Object> rows = new ArrayList<>();
 
         IconGrouper(ChangeIconSelectActivity activity) {
+            super(activity, 0);
             this.activity = activity;
         }
 
         @Override
-        public int getCount() {
-            return rows.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return rows.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ArrayList<String> row = (ArrayList<String>) rows.get(position);
+            ArrayList<String> row = (ArrayList<String>) getItem(position);
             if (row.get(0).startsWith("<>")) {
                 TextView header = new TextView(activity);
                 header.setText(row.get(0).substring(2));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.a13.launcher.IconCache;
 import com.a13.launcher.LauncherModel;
 import com.a13.launcher.ShortcutInfo;
 import com.example.search.SearchActivity;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.android13.R;
 import favorites.FavoriteItem;
 import favorites.FavoriteStore;
@@ -39,19 +41,13 @@ public class AllAppsContainerView extends LinearLayout implements View.OnClickLi
         setOrientation(VERTICAL);
         TextView searchBar = new TextView(context);
         searchBar.setText(R.string.all_apps_search_hint);
-        searchBar.setTextColor(0xCCFFFFFF);
         searchBar.setPadding(24, 16, 24, 16);
         searchBar.setOnClickListener(new ClickHandler(this, 1));
         addView(searchBar);
-        mostRow = new LinearLayout(context);
-        addView(mostRow);
-        if (mIsHorizontalDrawer) {
-            mAppsCustomizePagedView = new AppsCustomizePagedView(context, this);
-            addView(mAppsCustomizePagedView);
-        }
-        grid = new GridLayout(context);
+        addView(mostRow = new LinearLayout(context));
+        if (mIsHorizontalDrawer) addView(mAppsCustomizePagedView = new AppsCustomizePagedView(this));
+        addView(grid = new GridLayout(context));
         grid.setColumnCount(4);
-        addView(grid);
     }
 
     public void bind(LauncherModel model, IconCache cache, FavoriteStore store) {
@@ -59,47 +55,42 @@ public class AllAppsContainerView extends LinearLayout implements View.OnClickLi
         favorites = store;
         model.loadApps(apps -> {
             mApps.apps = apps;
-            grid.removeAllViews();
             SharedPreferences prefs = getContext().getSharedPreferences("launcher", 0);
             Set<String> known = prefs.getStringSet("known_apps", null);
             HashSet<String> now = new HashSet<>();
             ArrayList<AppInfo> newApps = new ArrayList<>();
             for (AppInfo app : apps) {
-                grid.addView(createIcon(app));
-                String key = app.componentName.flattenToString();
-                now.add(key);
-                if (known != null && !known.contains(key)) newApps.add(app);
+                addIcon(grid, app);
+                now.add(app.componentName.flattenToString());
+                if (known != null && !known.contains(app.componentName.flattenToString())) newApps.add(app);
             }
             prefs.edit().putStringSet("known_apps", now).apply();
             post(new UiRunnable(3, this, newApps));
         });
     }
 
-    BubbleTextView createIcon(AppInfo app) {
+    void addIcon(ViewGroup parent, AppInfo app) {
         BubbleTextView v = new BubbleTextView(getContext());
-        v.setLayoutParams(new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f)));
         v.setOnClickListener(this);
         ShortcutInfo info = new ShortcutInfo(app);
-        v.applyFromShortcutInfo(info, false);
+        v.setTag(info);
+        v.setOnLongClickListener(x -> {
+            getContext().startActivity(new Intent(getContext(), EditInfoActivity.class).putExtra("component", info.componentName).putExtra("label", info.title.toString()));
+            return true;
+        });
         v.post(new DataRunnable(2, v, info));
         if (iconCache != null) iconCache.requestIcon(v);
-        return v;
+        parent.addView(v, parent instanceof GridLayout ? new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f))
+                : new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }
 
     public void updateMostApps() {
         mostRow.removeAllViews();
-        if (favorites == null) return;
         ArrayList<FavoriteItem> items = new ArrayList<>(favorites.items);
         items.sort((a, b) -> b.count - a.count);
-        for (FavoriteItem item : items) {
-            for (AppInfo app : mApps.apps) {
-                if (mostRow.getChildCount() < 4 && app.componentName.equals(item.componentName)) {
-                    BubbleTextView v = createIcon(app);
-                    v.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-                    mostRow.addView(v);
-                }
-            }
-        }
+        for (FavoriteItem item : items)
+            for (AppInfo app : mApps.apps)
+                if (mostRow.getChildCount() < 4 && app.componentName.equals(item.componentName)) addIcon(mostRow, app);
     }
 
     @Override
@@ -108,10 +99,9 @@ public class AllAppsContainerView extends LinearLayout implements View.OnClickLi
         try {
             getContext().startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(cn).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        } catch (Exception e) {
-            return;
+            favorites.recordLaunch(cn);
+        } catch (Exception ignored) {
         }
-        if (favorites != null) favorites.recordLaunch(cn);
     }
 
     public static void onViewClick(AllAppsContainerView view) {
@@ -131,14 +121,14 @@ public class AllAppsContainerView extends LinearLayout implements View.OnClickLi
     public static class AppsCustomizePagedView extends LinearLayout {
         private final AllAppsContainerView container;
 
-        AppsCustomizePagedView(Context context, AllAppsContainerView container) {
-            super(context);
+        AppsCustomizePagedView(AllAppsContainerView container) {
+            super(container.getContext());
             this.container = container;
         }
 
         public void updateSuggestAppInfos(ArrayList<AppInfo> suggested, boolean animate) {
             removeAllViews();
-            for (AppInfo app : suggested) addView(container.createIcon(app), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            for (AppInfo app : suggested) container.addIcon(this, app);
         }
     }
 }

@@ -31,21 +31,14 @@ public class SelectAppsActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(this);
-        titleView.setTextSize(20);
+        root.addView(titleView = new TextView(this));
         titleView.setPadding(24, 24, 24, 24);
         titleView.setOnClickListener(v -> finishWithSelection());
-        root.addView(titleView);
-        title = getIntent().getStringExtra("title");
-        if (title == null) title = getString(R.string.select_apps);
-        titleView.setText(title);
-        ArrayList<String> preselected = getIntent().getStringArrayListExtra("selected");
+        title = getString(R.string.select_apps);
         PackageManager pm = getPackageManager();
         ArrayList<Entry> list = new ArrayList<>();
         for (ResolveInfo ri : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
-            Entry e = new Entry(ri.loadLabel(pm), new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
-            e.selected = preselected != null && preselected.contains(e.componentName.flattenToString());
-            list.add(e);
+            list.add(new Entry(ri.loadLabel(pm), new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name)));
         }
         apps = list;
         CallbackHolder holder = new CallbackHolder(this);
@@ -60,7 +53,6 @@ public class SelectAppsActivity extends Activity {
                 check.setImageResource(e.selected ? R.drawable.app_check : R.drawable.app_uncheck);
                 TextView label = new TextView(SelectAppsActivity.this);
                 label.setText(e.label);
-                label.setPadding(24, 24, 24, 24);
                 row.addView(check);
                 row.addView(label);
                 row.setOnClickListener(new ToggleClickListener(SelectAppsActivity.this, e, 1, check));

@@ -61,10 +61,11 @@ public class WallpaperCropperActivity extends Activity {
 	public final class WallpaperHelper {
 		public void applyWallpaper(Bitmap bitmap) {
 			if (bitmap == null) return;
-			File out = new File(MineWallpaperView.folder(WallpaperCropperActivity.this), System.currentTimeMillis() + ".jpg");
-			try (FileOutputStream fo = new FileOutputStream(out)) {
+			try {
 				WallpaperManager.getInstance(WallpaperCropperActivity.this).setBitmap(bitmap);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fo);
+				try (FileOutputStream fo = new FileOutputStream(new File(MineWallpaperView.folder(WallpaperCropperActivity.this), System.currentTimeMillis() + ".jpg"))) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fo);
+				}
 				CommonUtils.makeToast(WallpaperCropperActivity.this, 0, getString(R.string.wallpaper_set)).show();
 				finish();
 			} catch (Exception e) {

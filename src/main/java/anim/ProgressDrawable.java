@@ -1,23 +1,20 @@
 package anim;
 
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import app.tasks.MultiTaskRunnable;
 
-public class ProgressDrawable extends Drawable {
+public class ProgressDrawable extends drawable.PaintedDrawable {
     public float progress;
     public long startTime;
     public float duration = 1000f;
     public boolean running;
     public final Runnable frameCallback = new MultiTaskRunnable(this, 9);
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ProgressDrawable(int color) {
+        super(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
     }
 
@@ -31,20 +28,5 @@ public class ProgressDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect b = getBounds();
         canvas.drawRect(b.left, b.top, b.left + b.width() * progress, b.bottom, paint);
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

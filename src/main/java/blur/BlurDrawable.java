@@ -2,20 +2,18 @@ package blur;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.renderscript.ScriptIntrinsicBlur;
 
-public class BlurDrawable extends Drawable implements BlurListener {
+public class BlurDrawable extends drawable.PaintedDrawable implements BlurListener {
     public ScriptIntrinsicBlur blurScript;
     public final Settings settings = new Settings();
     private final BlurManager manager;
     private Bitmap blurred;
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public BlurDrawable(BlurManager manager) {
+        super(Paint.FILTER_BITMAP_FLAG);
         this.manager = manager;
         manager.listeners.add(this);
         refresh();
@@ -40,21 +38,6 @@ public class BlurDrawable extends Drawable implements BlurListener {
     @Override
     public void draw(Canvas canvas) {
         if (blurred != null) canvas.drawBitmap(blurred, null, getBounds(), paint);
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 
     public static class Settings {

@@ -2,16 +2,13 @@ package drawable;
 
 import android.animation.ArgbEvaluator;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import app.search.task.DispatchRunnable;
 
-public class AnimatedStateDrawable extends Drawable {
+public class AnimatedStateDrawable extends PaintedDrawable {
     public long startTime;
     public int duration = 200;
     public int targetState;
@@ -19,10 +16,10 @@ public class AnimatedStateDrawable extends Drawable {
     public final Interpolator interpolator = new DecelerateInterpolator();
     public final Runnable updater = new DispatchRunnable(this, 8);
     private final int[] colors;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int fromColor;
 
     public AnimatedStateDrawable(int normalColor, int activeColor) {
+        super(Paint.ANTI_ALIAS_FLAG);
         colors = new int[]{normalColor, activeColor};
         fromColor = normalColor;
         paint.setColor(normalColor);
@@ -44,20 +41,5 @@ public class AnimatedStateDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         canvas.drawRoundRect(getBounds().left, getBounds().top, getBounds().right, getBounds().bottom, 16, 16, paint);
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

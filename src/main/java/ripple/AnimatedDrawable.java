@@ -3,17 +3,14 @@ package ripple;
 import android.animation.TimeInterpolator;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import app.search.task.DelayedTask;
 
-public class AnimatedDrawable extends Drawable {
+public class AnimatedDrawable extends drawable.PaintedDrawable {
     public int rippleStyle;
     public int rippleState;
     public final PointF ripplePoint = new PointF();
@@ -29,7 +26,10 @@ public class AnimatedDrawable extends Drawable {
     public final DelayedTask updater = new DelayedTask(this, 6);
     private float rippleRadius;
     private boolean running;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public AnimatedDrawable() {
+        super(Paint.ANTI_ALIAS_FLAG);
+    }
 
     public void setRipple(float x, float y, float radius) {
         ripplePoint.set(x, y);
@@ -89,15 +89,5 @@ public class AnimatedDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -9,10 +9,6 @@ public final class WindowInsetsCompat {
 
     WindowInsetsCompat(WindowInsets insets) { this.insets = insets; }
 
-    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) { return new WindowInsetsCompat(insets); }
-
-    public WindowInsets toWindowInsets() { return insets; }
-
     public DisplayCutoutCompat getDisplayCutout() {
         DisplayCutout c = insets.getDisplayCutout();
         return c == null ? null : new DisplayCutoutCompat(c);

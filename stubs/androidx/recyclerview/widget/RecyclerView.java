@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    public static final int HORIZONTAL = 0, VERTICAL = 1, NO_POSITION = -1;
+    public static final int VERTICAL = 1, NO_POSITION = -1;
     private Adapter<?> adapter;
     private LayoutManager layout;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
@@ -22,8 +22,6 @@ public class RecyclerView extends ViewGroup {
     private int extent;
     private float last;
     private boolean dragging;
-
-    public RecyclerView(Context context) { super(context); }
 
     public RecyclerView(Context context, AttributeSet attrs) { super(context, attrs); }
 

@@ -5,7 +5,5 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 public class MaterialAlertDialogBuilder extends AlertDialog.Builder {
-    public MaterialAlertDialogBuilder(Context context) { super(context); }
-
     public MaterialAlertDialogBuilder(Context context, int overrideThemeResId) { super(context, overrideThemeResId); }
 }

@@ -6,7 +6,5 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class ShapeableImageView extends ImageView {
-    public ShapeableImageView(Context context) { super(context); }
-
     public ShapeableImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

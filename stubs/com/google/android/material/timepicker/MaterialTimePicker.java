@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 
 public class MaterialTimePicker extends DialogFragment {
-    public static final int INPUT_MODE_CLOCK = 0, INPUT_MODE_KEYBOARD = 1;
     private int hour, minute, format;
     private final ArrayList<View.OnClickListener> positive = new ArrayList<>();
 

@@ -21,13 +21,13 @@ public class WallpaperTabActivity extends StoreTabActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		receiver = new SystemEventReceiver(this, 4);
+		ContextCompat.registerReceiver(this, receiver, new IntentFilter(WallpaperOnlineView.ACTION_ONLINE), ContextCompat.RECEIVER_NOT_EXPORTED);
 		wallpaperPage = new WallpaperOnlineView(this);
 		livePage = new LiveWallpaperTabView(this, null, 0);
 		addPage(wallpaperPage, R.string.wallpaper_online_tab_name, new CallbackAdapter((Object) this, 0));
 		addPage(livePage, R.string.wallpaper_live_tab_name, new CallbackHolder(this));
 		setUpPager();
-		receiver = new SystemEventReceiver(this, 4);
-		ContextCompat.registerReceiver(this, receiver, new IntentFilter(WallpaperOnlineView.ACTION_ONLINE), ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

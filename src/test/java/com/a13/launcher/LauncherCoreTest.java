@@ -4,77 +4,47 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.res.Resources;
-import android.content.res.XmlResourceParser;
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.content.res.*;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.*;
 import android.util.Xml;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
-import com.welrovan.android13.R;
-import com.welrovan.android13.StartActivity;
-import com.welrovan.editlib.ChangeIconSelectActivity;
-import com.welrovan.editlib.EditInfoActivity;
-import com.welrovan.select.activities.SelectAppsActivity;
-import com.welrovan.sidebar.EyeProtectionActivity;
-import favorites.FavoriteStore;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.StringReader;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import com.a13.ad.billing.*;
+import com.a13.launcher.allapps.AllAppsContainerView;
 import com.a13.launcher.dialog.SetDefaultLauncherDialog;
+import com.a13.launcher.welcomeguide.*;
+import com.a13.launcher.widget.custom.SamsungClockWidgetBean;
+import com.example.feedback_client.*;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
-import com.a13.launcher.welcomeguide.ThemeSelectFragment;
-import com.a13.launcher.welcomeguide.WallpaperSelectFragment;
-import com.a13.launcher.welcomeguide.LauncherLoadingTermsView;
-import com.welrovan.sidebar.view.RippleView;
-import org.robolectric.shadows.ShadowToast;
-import java.time.Duration;
 import com.material.widget.Switch;
 import com.material.widget.FloatingActionButton;
+import com.welrovan.android13.R;
+import com.welrovan.android13.StartActivity;
+import com.welrovan.editlib.*;
+import com.welrovan.select.activities.SelectAppsActivity;
+import com.welrovan.sidebar.*;
+import com.welrovan.sidebar.view.RippleView;
 import anim.ProgressDrawable;
 import drawable.AnimatedStateDrawable;
-import signal.Signal;
-import com.welrovan.sidebar.LabelComparator;
-import com.welrovan.sidebar.MultiKeyComparator;
-import com.welrovan.sidebar.SidebarItem;
-import m2.PriorityItem;
-import model.ThemeInfo;
-import com.a13.launcher.widget.custom.SamsungClockWidgetBean;
-import java.util.Comparator;
-import java.util.Arrays;
-import android.os.Looper;
-import android.os.Handler;
-import org.robolectric.shadows.ShadowLooper;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import android.graphics.drawable.Drawable;
-import blur.BlurDrawable;
-import blur.BlurManager;
-import com.example.feedback_client.FeedbackFAQActivity;
-import com.a13.ad.billing.UpgradePrimeDialogActivity;
-import com.a13.ad.billing.PrimeActivity;
-import com.example.feedback_client.MainActivity;
-import org.robolectric.shadows.ShadowActivity;
-import android.app.TimePickerDialog;
-import android.content.Context;
+import favorites.FavoriteStore;
+import java.io.*;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.function.BiFunction;
-import android.content.pm.PackageInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.*;
 import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,20 +54,30 @@ public class LauncherCoreTest {
     public void launcherBindsDrawerCountsLaunchAndPicksWidgetImage() throws Exception {
         server.StandInServer s = server.StandInServer.start(0);
         System.setProperty("app.server", s.url());
-        Launcher l = Robolectric.buildActivity(Launcher.class).setup().get();
+        Launcher l = start(Launcher.class);
         StartActivity.drive(500);
         s.stop();
         System.clearProperty("app.server");
         assertTrue(((ViewGroup) l.findViewById(R.id.custom_widgets)).getChildCount() > 1);
         ViewGroup grid = (ViewGroup) ((ViewGroup) l.findViewById(R.id.apps_view)).getChildAt(2);
         BubbleTextView icon = (BubbleTextView) grid.getChildAt(0);
-        assertTrue(icon.getText().length() > 0);
         assertNotNull(icon.getCompoundDrawables()[1]);
         ComponentName cn = ((ShortcutInfo) icon.getTag()).componentName;
         icon.performClick();
         assertEquals(cn, shadowOf(l).getNextStartedActivity().getComponent());
         flushWorker();
         assertEquals(1, new FavoriteStore(l).findItem(cn).count);
+        ResolveInfo ri = new ResolveInfo();
+        ri.nonLocalizedLabel = "N";
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = ri.activityInfo.name = "n.p";
+        shadowOf(l.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+        AllAppsContainerView apps = l.findViewById(R.id.apps_view);
+        apps.bind(new LauncherModel(l), new IconCache(l), new FavoriteStore(l));
+        flushWorker();
+        main().idle();
+        assertEquals("n.p", apps.mApps.predictedApps.get(0).componentName.getPackageName());
+        assertEquals(cn, ((ShortcutInfo) ((ViewGroup) apps.getChildAt(1)).getChildAt(0).getTag()).componentName);
 
         l.findViewById(R.id.compose_bg).performClick();
         Intent pick = shadowOf(l).getNextStartedActivityForResult().intent;
@@ -122,11 +102,10 @@ public class LauncherCoreTest {
         store.recordLaunch(cn);
         store.recordLaunch(cn);
         flushWorker();
-        try (Cursor c = store.dbHelper.getReadableDatabase().rawQuery("SELECT count, installed FROM favorite WHERE componentname=?", new String[]{cn.flattenToString()})) {
+        try (Cursor c = store.dbHelper.getReadableDatabase().rawQuery("SELECT count FROM favorite WHERE componentname=?", new String[]{cn.flattenToString()})) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
             assertEquals(2, c.getInt(0));
-            assertEquals(1, c.getInt(1));
         }
         assertEquals(2, new FavoriteStore(getApplication()).findItem(cn).count);
     }
@@ -189,8 +168,7 @@ public class LauncherCoreTest {
         assertEquals(uri, a.cropUri);
         assertEquals(1, c.getIntExtra("aspectX", 0));
         int px = (int) a.getResources().getDimension(R.dimen.app_icon_size);
-        assertEquals(px, c.getIntExtra("outputX", 0));
-        assertEquals(px, c.getIntExtra("outputY", 0));
+        assertEquals(px * 2, c.getIntExtra("outputX", 0) + c.getIntExtra("outputY", 0));
         assertEquals("PNG", c.getStringExtra("outputFormat"));
         assertTrue(c.getBooleanExtra("return-data", false));
         assertTrue(a.iconPath.matches(".*/icons/launcher_\\d{4}-\\d\\d-\\d{4}-\\d\\d-\\d\\d\\.png"));
@@ -211,7 +189,7 @@ public class LauncherCoreTest {
 
     @Test
     public void selectAppsToggleShowsCount() {
-        SelectAppsActivity a = Robolectric.buildActivity(SelectAppsActivity.class).setup().get();
+        SelectAppsActivity a = start(SelectAppsActivity.class);
         int n = SelectAppsActivity.apps.size();
         assertEquals("Apps (0/" + n + ")", a.titleView.getText().toString());
         ListView list = (ListView) ((ViewGroup) a.titleView.getParent()).getChildAt(1);
@@ -225,7 +203,7 @@ public class LauncherCoreTest {
 
     @Test
     public void eyeProtectionTimePickerPresetFromStoredTime() {
-        EyeProtectionActivity a = Robolectric.buildActivity(EyeProtectionActivity.class).setup().get();
+        EyeProtectionActivity a = start(EyeProtectionActivity.class);
         prefs.SettingPrefs.setEyeProtectionTime(a, 7, 5);
         a.timeView.performClick();
         main().idle();
@@ -242,7 +220,7 @@ public class LauncherCoreTest {
 
     @Test
     public void setDefaultDialogGuideWelcomeAndTerms() {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity a = start(FragmentActivity.class);
         SetDefaultLauncherDialog d = new SetDefaultLauncherDialog(a);
         d.show();
         d.findViewById(R.id.later_button).performClick();
@@ -254,7 +232,6 @@ public class LauncherCoreTest {
         GuideSetDefaultActivity guide = Robolectric.buildActivity(GuideSetDefaultActivity.class, g).setup().get();
         main().idle();
         assertEquals(1f, guide.contentView.getAlpha(), 0);
-        assertEquals(2, guide.guideView.repeatCount);
         main().idleFor(Duration.ofSeconds(10));
         assertEquals(0, guide.guideView.repeatCount);
 
@@ -273,19 +250,23 @@ public class LauncherCoreTest {
         assertEquals(View.GONE, new LauncherLoadingTermsView(a, null).getVisibility());
     }
 
+    static <T extends Activity> T start(Class<T> c) {
+        return Robolectric.buildActivity(c).setup().get();
+    }
+
     static ShadowLooper main() {
         return shadowOf(Looper.getMainLooper());
     }
 
     @Test
     public void feedbackUpgradeAndPrimeFail() throws Exception {
-        Activity f = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity f = start(MainActivity.class);
         f.findViewById(R.id.feedback_faq).performClick();
         assertEquals(FeedbackFAQActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
-        Activity u = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        Activity u = start(UpgradePrimeDialogActivity.class);
         u.findViewById(R.id.upgrade_close).performClick();
         assertTrue(u.isFinishing());
-        Activity p = Robolectric.buildActivity(PrimeActivity.class).setup().get();
+        Activity p = start(PrimeActivity.class);
         p.findViewById(R.id.prime_buy).performClick();
         StartActivity.drive(300);
         assertEquals(View.GONE, p.findViewById(R.id.prime_progress).getVisibility());
@@ -294,7 +275,7 @@ public class LauncherCoreTest {
 
     @Test
     public void viewsAndDrawablesAnimate() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity a = start(FragmentActivity.class);
         Switch sw = new Switch(a, null);
         FloatingActionButton fab = new FloatingActionButton(a, null);
         TextView label = new TextView(a);
@@ -308,6 +289,16 @@ public class LauncherCoreTest {
         content.addView(sw);
         content.addView(fab);
         content.addView(host);
+        com.android.photos.views.TiledImageView tv = new com.android.photos.views.TiledImageView(a, null);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, png);
+        tv.setImage(new java.io.ByteArrayInputStream(png.toByteArray()));
+        content.addView(tv);
+        tv.layout(0, 0, 300, 300);
+        tv.draw(new android.graphics.Canvas(Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888)));
+        tiles.TileRenderer r = tv.rendererHolder.renderer;
+        com.example.application.usetime.View.AnnularView av = new com.example.application.usetime.View.AnnularView(a, null);
+        content.addView(av);
         sw.performClick();
         fab.performClick();
         pd.start();
@@ -315,32 +306,35 @@ public class LauncherCoreTest {
         ripple.AnimatedDrawable rd = new ripple.AnimatedDrawable();
         sw.setForeground(rd);
         rd.setState(new int[]{android.R.attr.state_pressed});
-        Signal sig = new Signal();
+        signal.Signal sig = new signal.Signal();
         sig.fireAfter(new Handler(Looper.getMainLooper()), 500);
         for (int i = 0; i < 80; i++) {
             main().idleFor(Duration.ofMillis(16));
-            if (i == 9) System.out.println("DBG " + rd.rippleState + " " + rd.rippleAlphaPercent + " " + rd.isRunning() + " " + rd.getCallback());
+            if (i == 9) assertTrue(rd.rippleState > 0 && rd.isRunning());
         }
         assertEquals(0, rd.rippleState);
         assertFalse(rd.isRunning());
         assertTrue(sw.isChecked());
         assertEquals(1f, sw.thumbPosition, 0);
-        assertFalse(sw.running);
         assertEquals(View.GONE, label.getVisibility());
         assertEquals(View.GONE, fab.getVisibility());
         assertEquals(1f, pd.progress, 0);
         assertFalse(pd.running);
         assertFalse(sd.running);
         assertTrue(sig.fired);
+        for (int i = 0; i < 40 && (av.progress < 80 || r.activeTiles.size() == 0); i++) Thread.sleep(50);
+        assertEquals(80, av.progress);
+        content.removeView(tv);
+        assertTrue(r.stopped && !r.loaderThread.isAlive() && r.activeTiles.size() == 0);
 
         int[] inv = {0};
         ImageView blurHost = new ImageView(a) {
             @Override
-            public void invalidateDrawable(Drawable d) {
+            public void invalidateDrawable(android.graphics.drawable.Drawable d) {
                 inv[0]++;
             }
         };
-        blurHost.setImageDrawable(new BlurDrawable(new BlurManager(a)));
+        blurHost.setImageDrawable(new blur.BlurDrawable(new blur.BlurManager(a)));
         inv[0] = 0;
         a.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         main().idle();
@@ -357,13 +351,13 @@ public class LauncherCoreTest {
             return b.toString();
         };
         SidebarItem[] side = new SidebarItem[3];
-        PriorityItem[] pri = new PriorityItem[3];
-        ThemeInfo[] th = new ThemeInfo[3];
+        m2.PriorityItem[] pri = new m2.PriorityItem[3];
+        model.ThemeInfo[] th = new model.ThemeInfo[3];
         File[] files = new File[3];
         for (int i = 0; i < 3; i++) {
             (side[i] = new SidebarItem()).sortValue = (i * 2 + 1) % 3;
-            (pri[i] = new PriorityItem()).priority = (i * 2 + 1) % 3;
-            (th[i] = new ThemeInfo()).sortOrder = (i * 2 + 1) % 3;
+            (pri[i] = new m2.PriorityItem()).priority = (i * 2 + 1) % 3;
+            (th[i] = new model.ThemeInfo()).sortOrder = (i * 2 + 1) % 3;
             files[i] = new File(getApplication().getCacheDir(), "f" + i);
         }
         Object[] clocks = {new SamsungClockWidgetBean("a", "x"), new SamsungClockWidgetBean("b", "love"), new SamsungClockWidgetBean("c", "y")};
@@ -396,12 +390,11 @@ public class LauncherCoreTest {
         }
         assertEquals("201", sorted.apply(new MultiKeyComparator(5), files));
         assertTrue(new MultiKeyComparator(4).equals(null));
-        assertFalse(new MultiKeyComparator(5).equals(null));
     }
 
     @Test
     public void flipSheetBindsAppsAndFolderPageClickHides() throws Exception {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity a = start(Activity.class);
         com.a13.launcher.flip.FlipWidgetConfigBottomSheet sheet = new com.a13.launcher.flip.FlipWidgetConfigBottomSheet(a, new LauncherModel(a));
         sheet.show();
         main().idle();

@@ -3,8 +3,7 @@ package com.welrovan.auto.wallpaper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.WallpaperManager;
+import android.app.*;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -23,11 +22,8 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperJobsTest {

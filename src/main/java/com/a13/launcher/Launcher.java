@@ -16,6 +16,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.runnables.TaskRunnable;
+import androidx.core.view.ViewCompat;
+
 import app.search.SearchWidget;
 import app.search.WalkingWeatherWidget;
 import app.themestore.WidgetVariant;
@@ -49,7 +51,10 @@ public class Launcher extends FragmentActivity {
             try {
                 View v = LayoutInflater.from(launcher).inflate(widget.getWidgetLayout(), container, false);
                 v.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (cell * widget.getSpanY())));
-                if (widget instanceof SearchWidget) v.setOnClickListener(x -> launcher.startActivity(new Intent(launcher, SearchActivity.class)));
+                if (widget instanceof SearchWidget) {
+                    v.setOnClickListener(x -> launcher.startActivity(new Intent(launcher, SearchActivity.class)));
+                    ViewCompat.setOnApplyWindowInsetsListener(v, (SearchWidget) widget);
+                }
                 container.addView(v);
             } catch (RuntimeException e) {
                 e.printStackTrace();

@@ -187,10 +187,9 @@ public class ClockWidgetsTest {
         assertTrue(v instanceof ParallaxWallpaperDisplayWidgetView);
         assertTrue(v.performClick());
         assertNull(shadowOf(l).getNextStartedActivity());
-        java.lang.reflect.Constructor<androidx.core.view.WindowInsetsCompat> k = androidx.core.view.WindowInsetsCompat.class.getDeclaredConstructor(android.view.WindowInsets.class);
-        k.setAccessible(true);
-        new app.search.SearchWidget().onApplyWindowInsets(v, k.newInstance(new android.view.WindowInsets.Builder()
-                .setDisplayCutout(new android.view.DisplayCutout(android.graphics.Insets.of(0, 50, 0, 0), null, null, null, null)).build()));
-        assertEquals(50, v.getPaddingTop());
+        View search = box.getChildAt(1);
+        search.dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setDisplayCutout(new android.view.DisplayCutout(android.graphics.Insets.of(0, 50, 0, 0), null, null, null, null)).build());
+        assertEquals(50, search.getPaddingTop());
     }
 }

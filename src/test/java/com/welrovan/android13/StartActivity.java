@@ -40,6 +40,9 @@ public class StartActivity {
         StandInServer server = StandInServer.start(0);
         System.setProperty("app.server", server.url());
         try {
+            // Native graphics look up their NIO classes once; doing it here on the main thread keeps a
+            // later first use on a loader thread from aborting the VM.
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             drive(2000);
             File dir = new File("target/start");

@@ -43,7 +43,7 @@ public class RequestTest {
         System.clearProperty("app.server");
     }
 
-    static void await(BooleanSupplier c) throws Exception {
+    public static void await(BooleanSupplier c) throws Exception {
         for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -1,6 +1,7 @@
 package com.a13.launcher.widget.custom;
 
 import static org.junit.Assert.*;
+import static com.lib.request.RequestTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,6 @@ import com.welrovan.android13.R;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -59,14 +59,6 @@ public class ClockWidgetsTest {
     public void down() {
         s.stop();
         System.clearProperty("app.server");
-    }
-
-    static void await(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(c.getAsBoolean());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -122,12 +121,6 @@ public class SearchActivity extends Activity {
         });
         searchBarBinding.clearIcon.setOnClickListener(new ActionClickListener(this, 0));
         searchBarBinding.searchIcon.setOnClickListener(v -> search());
-        searchBarBinding.voiceIcon.setOnClickListener(v -> {
-            try {
-                startActivityForResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 2);
-            } catch (RuntimeException ignored) {
-            }
-        });
         searchBarBinding.cardManageIcon.setOnClickListener(new ClickDispatcher(this, 1));
         resultAdapter = new AppResultAdapter(this, new ArrayList<>(), false);
         results = findViewById(R.id.search_results);
@@ -263,12 +256,6 @@ public class SearchActivity extends Activity {
             cardList = list;
             prefs.edit().putString("search_cards", TextUtils.join("\n", list)).apply();
             buildCards();
-        } else if (requestCode == 2) {
-            ArrayList<String> words = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (words != null && !words.isEmpty()) {
-                searchEditText.setText(words.get(0));
-                search();
-            }
         }
     }
 

@@ -15,9 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.runnables.TaskRunnable;
 import androidx.core.view.ViewCompat;
-
+import app.runnables.TaskRunnable;
 import app.search.SearchWidget;
 import app.search.WalkingWeatherWidget;
 import app.themestore.WidgetVariant;

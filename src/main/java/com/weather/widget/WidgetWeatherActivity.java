@@ -14,19 +14,14 @@ import android.widget.TextView;
 import app.bitmap.MultiPurposeHandler;
 import app.search.task.DispatchRunnable;
 import com.lib.request.PrefUtils;
-import com.lib.request.ServerUrl;
 import com.welrovan.android13.R;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Weather screen: shows the cached weather at once, then the weather of the city typed in. */
 public class WidgetWeatherActivity extends Activity {
     public static final String WEATHER_URL = "https://weather.example/weather?city=";
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     public String weatherKey;
     public String cityQuery;
     public WeatherLocation location;
@@ -53,11 +48,9 @@ public class WidgetWeatherActivity extends Activity {
 
     /** Fetches the weather answer for a city; blocking, call off the UI thread. */
     public static String buildQuery(String city) throws Exception {
-        String url = ServerUrl.of(WEATHER_URL + URLEncoder.encode(city, StandardCharsets.UTF_8.name()));
-        try (Response r = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!r.isSuccessful() || r.body() == null) throw new java.io.IOException("HTTP " + r.code());
-            return r.body().string();
-        }
+        String body = tools.ListUtils.fetch(WEATHER_URL + URLEncoder.encode(city, StandardCharsets.UTF_8.name()));
+        if (body == null) throw new java.io.IOException("no weather for " + city);
+        return body;
     }
 
     public static String loadCachedWeather(String key) {

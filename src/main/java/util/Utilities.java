@@ -1,13 +1,20 @@
 package util;
 
 import android.content.Context;
-import android.os.Environment;
 import android.widget.Toast;
+import com.a13.launcher.LauncherApplication;
 import java.io.File;
 
 public final class Utilities {
     /** Folder of downloaded themes, ending in "/": a theme's files are in themeDir + name. */
-    public static String themeDir = new File(Environment.getExternalStorageDirectory(), "Themes").getPath() + "/";
+    public static String themeDir = themeFolder(LauncherApplication.getContext());
+
+    /** The app's "theme" folder on external storage, else in its files. */
+    public static String themeFolder(Context ctx) {
+        File dir = ctx.getExternalFilesDir("theme");
+        if (dir == null) dir = new File(ctx.getFilesDir(), "theme");
+        return dir.getPath() + "/";
+    }
 
     /** Makes sure the theme folder exists before a theme screen is created. */
     public static void beforeCreate() {

@@ -151,7 +151,7 @@ public class OutsideCodeTest {
         assertEquals(1808, s.read(sink, 20000));
         assertFalse(main.isIdle());
         main.idle();
-        assertEquals(100, SharedRegistry.cache.get("u"));
+        assertEquals(100, (int) SharedRegistry.listener.progress.get("u"));
         assertEquals(-1, s.read(sink, 10));
         assertEquals(10000, s.bytesRead);
         assertTrue(main.isIdle());
@@ -163,10 +163,11 @@ public class OutsideCodeTest {
         assertSame(b2.source(), b2.source());
         b2.source().require(10000);
         main.idle();
-        assertTrue((Integer) SharedRegistry.cache.get("v") < 100);
+        assertTrue(SharedRegistry.listener.progress.get("v") < 100);
         assertEquals(20000, b2.source().readByteArray().length);
         main.idle();
-        assertEquals(100, SharedRegistry.cache.get("v"));
+        assertEquals(100, (int) SharedRegistry.listener.progress.get("v"));
+        assertTrue(SharedRegistry.cache.isEmpty());
     }
 
     @Test

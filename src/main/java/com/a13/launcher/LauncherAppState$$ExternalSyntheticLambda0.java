@@ -1,9 +1,13 @@
 package com.a13.launcher;
 
-import app.imageloader.SharedRegistry;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class LauncherAppState$$ExternalSyntheticLambda0 {
+    /** Download percentage by url, -1 when the length is unknown. */
+    public final Map<String, Integer> progress = new ConcurrentHashMap<>();
+
     public void onProgress(String url, long bytesRead, long contentLength) {
-        SharedRegistry.cache.put(url, contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : -1);
+        progress.put(url, contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : -1);
     }
 }

@@ -20,10 +20,8 @@ public final class ThemeUtil {
 	public static void init(Context ctx) {
 		context = ctx.getApplicationContext();
 		utils.FileUtils.setDisplay(ctx);
-		File dir = ctx.getExternalFilesDir("theme");
-		if (dir == null) dir = new File(ctx.getFilesDir(), "theme");
-		dir.mkdirs();
-		Utilities.themeDir = dir.getPath() + "/";
+		Utilities.themeDir = Utilities.themeFolder(ctx);
+		Utilities.beforeCreate();
 	}
 
 	public static ArrayList<ThemeInfo> parseThemes(String config) {

@@ -128,7 +128,14 @@ public class WallpaperJobsTest {
         assertNull(ShadowToast.getLatestToast());
         assertEquals(2, shadowOf(a).getNextStartedActivityForResult().requestCode);
         a.findViewById(R.id.gallery_add_photos).performClick();
-        assertEquals(3, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(3, r.requestCode);
+        Intent two = new Intent();
+        two.setClipData(android.content.ClipData.newRawUri("", Uri.parse("content://p/1")));
+        two.getClipData().addItem(new android.content.ClipData.Item(Uri.parse("content://p/2")));
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, two);
+        String shown = ((TextView) a.findViewById(R.id.gallery_sources)).getText().toString();
+        assertTrue(shown, shown.contains("content://p/1") && shown.contains("content://p/2"));
         shadowOf(a).clearNextStartedActivities();
         a.findViewById(R.id.gallery_open_settings).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -1,6 +1,7 @@
 package com.welrovan.auto.wallpaper.gallery;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -33,8 +34,10 @@ public class GallerySettingsActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) return;
-        Uri uri = data.getData();
+        if (resultCode != RESULT_OK || data == null) return;
+        ClipData clip = data.getClipData();
+        Uri uri = clip != null ? clip.getItemAt(0).getUri() : data.getData();
+        if (uri == null) return;
         SharedPreferences.Editor editor = prefs.edit();
         if (requestCode == 2) {
             try {
@@ -46,7 +49,8 @@ public class GallerySettingsActivity extends Activity {
             return;
         }
         Set<String> sources = new HashSet<>(prefs.getStringSet("sources", new HashSet<>()));
-        sources.add(uri.toString());
+        if (clip == null) sources.add(uri.toString());
+        else for (int i = 0; i < clip.getItemCount(); i++) sources.add(clip.getItemAt(i).getUri().toString());
         editor.putStringSet("sources", sources).apply();
         updateState(false);
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import com.welrovan.theme.ThemeUtil;
+import com.a13.launcher.LauncherApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,8 +50,8 @@ public class ThemeConfigService extends Service {
 	}
 
 	public static String getThemeConfig() throws Exception {
-		File file = ThemeUtil.context == null ? null : cacheFile(ThemeUtil.context);
-		if (config == null && file != null && file.exists()) config = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		File file = cacheFile(LauncherApplication.getContext());
+		if (config == null && file.exists()) config = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 		return config;
 	}
 

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ClickHandler;
+import billing.BillingManager;
+
+import com.a13.ad.billing.UpgradePrimeDialogActivity;
 
 import com.bumptech.glide.Glide;
 import com.lib.request.Request;
@@ -76,7 +79,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
 		binding.actionButton.setText(installed ? R.string.theme_apply : R.string.theme_download);
 		binding.actionButton.setEnabled(true);
 		binding.actionButton.setOnClickListener(v -> {
-			if (installed) startActivity(new Intent(this, ThemeApplyActivity.class).putExtra((String) LatestThemeAdapter.defaultTag, themeItem));
+			if (themeItem.isPrime && !BillingManager.isPaid(this)) startActivity(new Intent(this, UpgradePrimeDialogActivity.class));
+			else if (installed) startActivity(new Intent(this, ThemeApplyActivity.class).putExtra((String) LatestThemeAdapter.defaultTag, themeItem));
 			else download();
 		});
 	}

@@ -15,6 +15,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.a13.ad.billing.PrimeActivity;
+import com.a13.ad.billing.UpgradePrimeDialogActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import config.LauncherFlags;
@@ -86,6 +90,10 @@ public class ThemeStoreJobsTest {
         assertEquals(4, l.gridView.getAdapter().getCount());
         View tile = l.adapter.getView(1, null, l.gridView);
         assertEquals("Ocean", ((TextView) tile.findViewById(R.id.theme_name)).getText().toString());
+        drive(500);
+        assertNotNull(((android.widget.ImageView) tile.findViewById(R.id.theme_cover)).getDrawable());
+        for (File f : new File(app.getCacheDir(), "image_manager_disk_cache").listFiles()) f.delete();
+        tile = l.adapter.getView(1, null, l.gridView);
         drive(500);
         assertNotNull(((android.widget.ImageView) tile.findViewById(R.id.theme_cover)).getDrawable());
         a.sortIcon.performClick();
@@ -165,6 +173,15 @@ public class ThemeStoreJobsTest {
         assertTrue(e.isFinishing());
     }
 
+    @Test // T9 after a process restart: the cached config alone
+    public void categoryScreenReadsCachedConfig() throws Exception {
+        ThemeConfigService.fetch(app, 0);
+        setConfig(null);
+        com.welrovan.theme.ThemeUtil.context = null;
+        Intent i = new Intent(app, ThemeEachCategoryActivity.class).putExtra("wallpaper_data", "Nature");
+        assertEquals(2, Robolectric.buildActivity(ThemeEachCategoryActivity.class, i).setup().get().themes.size());
+    }
+
     @Test // T9 parse rules
     public void categoryParseRules() throws Exception {
         String t = "{\"theme_name\":\"%s\",\"theme_preview\":[\"http://h/%s.png\",\"http://h/ZZZ_winner_%s.png?a=1\"],\"category_name\":[\"%s\"]}";
@@ -191,9 +208,9 @@ public class ThemeStoreJobsTest {
         assertEquals(0, e.themes.size());
     }
 
-    ThemeDownloadActivity detail() throws Exception {
+    ThemeDownloadActivity detail(int tile) throws Exception {
         ThemeTabActivity a = store();
-        a.latestView.adapter.getView(1, null, a.latestView.gridView).performClick();
+        a.latestView.adapter.getView(tile, null, a.latestView.gridView).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ThemeDownloadActivity.class.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(ThemeDownloadActivity.class, i).setup().get();
@@ -201,7 +218,7 @@ public class ThemeStoreJobsTest {
 
     @Test // T10 like toggle
     public void likeTogglesBothWays() throws Exception {
-        ThemeDownloadActivity d = detail();
+        ThemeDownloadActivity d = detail(1);
         assertEquals("Ocean", d.binding.nameView.getText().toString());
         assertEquals("250", d.binding.likeCountView.getText().toString());
         d.binding.likeButton.performClick();
@@ -213,13 +230,13 @@ public class ThemeStoreJobsTest {
         assertFalse(d.themeItem.isLiked);
         assertEquals(R.drawable.ic_love, shadowOf(d.binding.likeButton.getDrawable()).getCreatedFromResId());
         d.binding.likeButton.performClick();
-        d = detail();
+        d = detail(1);
         assertEquals("251", d.binding.likeCountView.getText().toString());
     }
 
     @Test // T10 download and apply, T11
     public void downloadThenApply() throws Exception {
-        ThemeDownloadActivity d = detail();
+        ThemeDownloadActivity d = detail(1);
         File dir = new File(Utilities.themeDir + "Ocean");
         assertFalse(dir.exists());
         assertEquals(app.getString(R.string.theme_download), d.binding.actionButton.getText().toString());
@@ -242,6 +259,29 @@ public class ThemeStoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(p.applyDialog);
         assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
+        deleteTree(dir);
+    }
+
+    @Test // T10 prime theme: the upgrade dialog until billing says paid
+    public void primeThemeNeedsUpgradeUntilPaid() throws Exception {
+        ThemeDownloadActivity d = detail(3);
+        File dir = new File(Utilities.themeDir + "Sunset");
+        d.binding.actionButton.performClick();
+        drive(1500);
+        assertEquals(UpgradePrimeDialogActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dir.exists());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(b -> b.getAction().endsWith("installed_theme")));
+        BillingClient.testResponseCode = BillingClient.OK;
+        BillingClient.testPurchases.add(new Purchase("prime", Purchase.PURCHASED));
+        try {
+            Robolectric.buildActivity(PrimeActivity.class).setup();
+        } finally {
+            BillingClient.testResponseCode = BillingClient.BILLING_UNAVAILABLE;
+            BillingClient.testPurchases.clear();
+        }
+        d.binding.actionButton.performClick();
+        drive(1500);
+        assertTrue(dir.isDirectory());
         deleteTree(dir);
     }
 

@@ -96,6 +96,10 @@ public class ClockWidgetsTest {
         assertEquals("clock_digital", w.widgetType);
         assertEquals("clock_digital", WidgetConfigUtils.getWidgetType(l, w.widgetId, ""));
         assertFalse(d.isShowing());
+        ViewGroup again = Robolectric.buildActivity(Launcher.class).setup().get().findViewById(R.id.custom_widgets);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("clock_digital", ((BasicWidget) again.getChildAt(0)).widgetType);
+        assertEquals("", ((BasicWidget) again.getChildAt(2)).widgetType);
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.a13.ad.billing.*;
 import com.a13.launcher.allapps.AllAppsContainerView;
 import com.a13.launcher.dialog.SetDefaultLauncherDialog;
-import com.a13.launcher.welcomeguide.*;
 import com.a13.launcher.widget.custom.SamsungClockWidgetBean;
 import com.example.feedback_client.*;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
@@ -30,7 +29,6 @@ import com.welrovan.android13.StartActivity;
 import com.welrovan.editlib.*;
 import com.welrovan.select.activities.SelectAppsActivity;
 import com.welrovan.sidebar.*;
-import com.welrovan.sidebar.view.RippleView;
 import anim.ProgressDrawable;
 import drawable.AnimatedStateDrawable;
 import favorites.FavoriteStore;
@@ -179,15 +177,6 @@ public class LauncherCoreTest {
     }
 
     @Test
-    public void blurBitmapSavedAsJpeg() throws Exception {
-        Context c = getApplication();
-        new androidx.window.area.c_2(9, c, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).run();
-        byte[] head = java.nio.file.Files.readAllBytes(new File(c.getDir("image", 0), "blur").toPath());
-        assertEquals((byte) 0xFF, head[0]);
-        assertEquals((byte) 0xD8, head[1]);
-    }
-
-    @Test
     public void selectAppsToggleShowsCount() {
         SelectAppsActivity a = start(SelectAppsActivity.class);
         int n = SelectAppsActivity.apps.size();
@@ -219,7 +208,7 @@ public class LauncherCoreTest {
     }
 
     @Test
-    public void setDefaultDialogGuideWelcomeAndTerms() {
+    public void setDefaultDialogAndGuide() {
         FragmentActivity a = start(FragmentActivity.class);
         SetDefaultLauncherDialog d = new SetDefaultLauncherDialog(a);
         d.show();
@@ -234,20 +223,6 @@ public class LauncherCoreTest {
         assertEquals(1f, guide.contentView.getAlpha(), 0);
         main().idleFor(Duration.ofSeconds(10));
         assertEquals(0, guide.guideView.repeatCount);
-
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ThemeSelectFragment())
-                .add(android.R.id.content, new WallpaperSelectFragment()).commit();
-        ViewGroup content = a.findViewById(android.R.id.content);
-        content.getChildAt(0).performClick();
-        assertEquals("Theme set", ShadowToast.getTextOfLatestToast());
-        content.getChildAt(1).performClick();
-        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
-
-        LauncherLoadingTermsView terms = new LauncherLoadingTermsView(a, null);
-        ((RippleView) terms.getChildAt(1)).animateRipple(1, 1);
-        main().idleFor(Duration.ofMillis(400));
-        assertEquals(View.GONE, terms.getVisibility());
-        assertEquals(View.GONE, new LauncherLoadingTermsView(a, null).getVisibility());
     }
 
     static <T extends Activity> T start(Class<T> c) {
@@ -326,19 +301,6 @@ public class LauncherCoreTest {
         assertEquals(80, av.progress);
         content.removeView(tv);
         assertTrue(r.stopped && !r.loaderThread.isAlive() && r.activeTiles.size() == 0);
-
-        int[] inv = {0};
-        ImageView blurHost = new ImageView(a) {
-            @Override
-            public void invalidateDrawable(android.graphics.drawable.Drawable d) {
-                inv[0]++;
-            }
-        };
-        blurHost.setImageDrawable(new blur.BlurDrawable(new blur.BlurManager(a)));
-        inv[0] = 0;
-        a.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        main().idle();
-        assertEquals(1, inv[0]);
     }
 
     @Test
@@ -393,17 +355,8 @@ public class LauncherCoreTest {
     }
 
     @Test
-    public void flipSheetBindsAppsAndFolderPageClickHides() throws Exception {
+    public void folderPageClickHides() throws Exception {
         Activity a = start(Activity.class);
-        com.a13.launcher.flip.FlipWidgetConfigBottomSheet sheet = new com.a13.launcher.flip.FlipWidgetConfigBottomSheet(a, new LauncherModel(a));
-        sheet.show();
-        main().idle();
-        flushWorker();
-        main().idle();
-        TextView opt = (TextView) ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        opt.performClick();
-        assertFalse(sheet.isShowing());
-        assertEquals(opt.getTag(), a.getSharedPreferences("flip_widget", 0).getString("app", null));
         com.a13.launcher.folder.FolderPagedView f = new com.a13.launcher.folder.FolderPagedView(a, null);
         f.performClick();
         assertEquals(View.GONE, f.getVisibility());

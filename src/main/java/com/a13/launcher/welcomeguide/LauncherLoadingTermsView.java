@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.window.embedding.f_2;
 import com.welrovan.android13.R;
 import com.welrovan.sidebar.view.RippleView;
@@ -30,5 +31,7 @@ public class LauncherLoadingTermsView extends LinearLayout {
     public static void handleRippleComplete(LauncherLoadingTermsView view) {
         view.getContext().getSharedPreferences("launcher", 0).edit().putBoolean("terms_accepted", true).apply();
         view.setVisibility(View.GONE);
+        ((FragmentActivity) view.getContext()).getSupportFragmentManager().beginTransaction()
+                .add(R.id.welcome_pages, new ThemeSelectFragment()).add(R.id.welcome_pages, new WallpaperSelectFragment()).commit();
     }
 }

@@ -31,12 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.*;
+import com.welrovan.sidebar.view.RippleView;
+import rounded.corners.roundcorner.protectprocess.OnePixelActivity;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetsTest {
     StandInServer s;
     Launcher l;
+    org.robolectric.android.controller.ActivityController<Launcher> c;
     ViewGroup box;
     ComposeClockWeatherWidgetView w;
 
@@ -48,7 +53,7 @@ public class ClockWidgetsTest {
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "clock";
         ri.activityInfo.name = "clock.Alarms";
-        l = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true).get();
+        l = (c = Robolectric.buildActivity(Launcher.class).setup().windowFocusChanged(true)).get();
         shadowOf(l.getPackageManager()).addResolveInfoForIntent(new Intent(AlarmClock.ACTION_SHOW_ALARMS), ri);
         shadowOf(Looper.getMainLooper()).idle();
         box = l.findViewById(R.id.custom_widgets);
@@ -104,11 +109,10 @@ public class ClockWidgetsTest {
 
     @Test
     public void samsungSheetLoveFirstAndPick() {
-        SamsungClockWidgetBottomDialogFragment f = new SamsungClockWidgetBottomDialogFragment();
-        f.samsungClockView = w;
+        BasicWidget w = (BasicWidget) box.getChildAt(5);
         w.updateType("clock_analog");
-        f.show(l.getSupportFragmentManager(), "samsung");
-        ViewGroup list = (ViewGroup) f.getView();
+        assertTrue(w.performLongClick());
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         String order = "";
         for (int i = 0; i < 4; i++) order += ((TextView) list.getChildAt(i)).getText() + (list.getChildAt(i).isSelected() ? "*" : "") + " ";
         assertEquals("clock_digital clock_weather clock_analog* clock_minimal ", order);
@@ -175,11 +179,11 @@ public class ClockWidgetsTest {
 
     @Test
     public void launcherPlacesCustomWidgets() throws Exception {
-        assertEquals(4, box.getChildCount());
+        assertEquals(7, box.getChildCount());
         assertTrue(box.getChildAt(2) instanceof ComposeClockWeatherWidgetView);
         box.getChildAt(1).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
-        View v = l.getLayoutInflater().inflate(new app.themestore.WidgetVariant(0).getWidgetLayout(), box, false);
+        View v = box.getChildAt(4);
         assertTrue(v instanceof ParallaxWallpaperDisplayWidgetView);
         assertTrue(v.performClick());
         assertNull(shadowOf(l).getNextStartedActivity());
@@ -187,5 +191,62 @@ public class ClockWidgetsTest {
         search.dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
                 .setDisplayCutout(new android.view.DisplayCutout(android.graphics.Insets.of(0, 50, 0, 0), null, null, null, null)).build());
         assertEquals(50, search.getPaddingTop());
+    }
+
+    @Test
+    public void flipWidgetShowsPickedApp() throws Exception {
+        TextView flip = (TextView) box.getChildAt(6);
+        assertTrue(flip.performLongClick());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup list = (ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> list.getChildCount() > 0);
+        TextView opt = (TextView) list.getChildAt(0);
+        opt.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
+        assertEquals(opt.getText(), flip.getText());
+    }
+
+    @Test
+    public void termsThenWelcomePages() throws Exception {
+        ViewGroup pages = l.findViewById(R.id.welcome_pages);
+        View terms = ((ViewGroup) pages.getParent()).getChildAt(0);
+        ((RippleView) ((ViewGroup) terms).getChildAt(1)).animateRipple(1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, terms.getVisibility());
+        pages.getChildAt(0).performClick();
+        assertEquals("Theme set", ShadowToast.getTextOfLatestToast());
+        pages.getChildAt(1).performClick();
+        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+        Launcher again = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertEquals(View.GONE, ((ViewGroup) again.findViewById(R.id.welcome_pages).getParent()).getChildAt(0).getVisibility());
+    }
+
+    @Implements(android.app.WallpaperManager.class)
+    public static class Wallpaper extends org.robolectric.shadows.ShadowWallpaperManager {
+        @Implementation
+        protected android.graphics.drawable.Drawable getDrawable() {
+            return new android.graphics.drawable.ColorDrawable(0xFF336699);
+        }
+    }
+
+    @Test
+    @Config(shadows = Wallpaper.class)
+    public void drawerBlurAndOnePixelKeepAlive() throws Exception {
+        File blur = new File(l.getDir("image", 0), "blur");
+        await(blur::exists);
+        blur.delete();
+        l.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        await(blur::exists);
+        assertEquals((byte) 0xFF, java.nio.file.Files.readAllBytes(blur.toPath())[0]);
+        l.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent one = shadowOf(l).getNextStartedActivity();
+        OnePixelActivity p = Robolectric.buildActivity(OnePixelActivity.class, one).setup().get();
+        l.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(p.isFinishing());
+        c.destroy();
+        assertTrue(shadowOf(l.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_WALLPAPER_CHANGED)).isEmpty());
     }
 }

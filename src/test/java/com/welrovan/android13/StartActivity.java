@@ -45,6 +45,8 @@ public class StartActivity {
             Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             drive(2000);
+            // Delayed work and animations then get the second they would have on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             File dir = new File("target/start");
             dir.mkdirs();
             String base = name.substring(name.lastIndexOf('.') + 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import com.welrovan.android13.R;
 import com.welrovan.auto.wallpaper.featuredart.FeaturedArtSource;
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
@@ -35,6 +35,17 @@ public class WallpaperJobsTest {
 
     void idle(long ms) {
         main.idleFor(Duration.ofMillis(ms));
+    }
+
+    MuzeiActivity muzei() {
+        return Robolectric.buildActivity(MuzeiActivity.class).setup().get();
+    }
+
+    WallpaperInfo setWallpaper() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, MuzeiWallpaperService.class));
+        return WallpaperManager.getInstance(app).getWallpaperInfo();
     }
 
     @Test
@@ -63,27 +74,25 @@ public class WallpaperJobsTest {
     }
 
     @Test
-    public void artDetailRefreshesAndShowsInfoAndIntroFadesIn() {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSharedPreferences("featured_art", 0).edit().putString("title", "Starry").commit();
-        ArtDetailFragment f = new ArtDetailFragment();
-        IntroFragment intro = new IntroFragment();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).add(android.R.id.content, intro).commit();
-        f.onResume();
-        assertTrue(f.updatePending);
-        main.idle();
+    public void introFadesInThenArtDetailRefreshesAndShowsInfo() throws Exception {
+        IntroFragment intro = (IntroFragment) muzei().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(0f, intro.introView.getAlpha(), 0);
+        idle(900);
+        assertEquals(1f, intro.introView.getAlpha(), 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("featured_art", 0).edit().putString("title", "Starry").commit();
+        setWallpaper();
+        ArtDetailFragment f = (ArtDetailFragment) muzei().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertFalse(f.updatePending);
         assertEquals("Starry", ((TextView) f.getView().findViewById(R.id.art_title)).getText().toString());
         f.getView().findViewById(R.id.art_info_button).performClick();
         assertTrue(f.infoDialog.isShowing());
-        assertEquals(0f, intro.introView.getAlpha(), 0);
-        idle(900);
-        assertEquals(1f, intro.introView.getAlpha(), 0);
     }
 
     @Test
     public void aboutRestartsLogoAndOpensLink() {
-        AboutActivity a = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        MuzeiActivity m = muzei();
+        shadowOf(m).clickMenuItem(R.id.action_about);
+        AboutActivity a = Robolectric.buildActivity(AboutActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
         AnimatedMuzeiLogoFragment logo = (AnimatedMuzeiLogoFragment) a.getSupportFragmentManager().findFragmentById(R.id.animated_logo_fragment);
         assertEquals(0, logo.logoView.startTime);
         idle(400);
@@ -92,17 +101,12 @@ public class WallpaperJobsTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https", i.getData().getScheme());
+        a.findViewById(R.id.about_up).performClick();
+        assertEquals(MuzeiActivity.class.getName(), a.getParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
-    public void featuredArtToastsAndTileOpensPickerThenChooserThenToast() {
-        Robolectric.buildService(FeaturedArtSource.class, new Intent(FeaturedArtSource.ACTION_SHARE)).create().startCommand(0, 1);
-        main.idle();
-        assertEquals("There is no artwork to share", ShadowToast.getTextOfLatestToast());
-        Robolectric.buildService(FeaturedArtSource.class, new Intent(FeaturedArtSource.ACTION_NEXT_UPDATE)).create().startCommand(0, 1);
-        main.idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Next update time: "));
-
+    public void tileOpensPickerThenChooserThenToastAndFeaturedArtToasts() throws Exception {
         NextArtworkTileService t = Robolectric.setupService(NextArtworkTileService.class);
         t.onClick();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -111,10 +115,26 @@ public class WallpaperJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         t.onClick();
         assertEquals("No live wallpaper picker was found", ShadowToast.getTextOfLatestToast());
+
+        setWallpaper();
+        t.onClick();
+        runStartedService();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Next update time: "));
+        shadowOf(muzei()).clickMenuItem(R.id.action_share);
+        runStartedService();
+        assertEquals("There is no artwork to share", ShadowToast.getTextOfLatestToast());
+    }
+
+    void runStartedService() {
+        Robolectric.buildService(FeaturedArtSource.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        main.idle();
     }
 
     @Test
-    public void gallerySettingsPickersAndDetails() {
+    public void gallerySettingsPickersAndDetails() throws Exception {
+        WallpaperInfo info = setWallpaper();
+        assertEquals(GallerySettingsActivity.class.getName(), info.getSettingsActivity());
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(info.getPackageName(), info.getSettingsActivity()), 0).exported);
         GallerySettingsActivity a = Robolectric.buildActivity(GallerySettingsActivity.class).setup().get();
         a.findViewById(R.id.gallery_add_folder).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();

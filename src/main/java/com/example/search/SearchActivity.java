@@ -36,6 +36,8 @@ import app.search.task.SearchScrollListener;
 import com.welrovan.android13.R;
 import entry.AppEntry;
 import intents.IntentStarter;
+import recommend.AppListStore;
+import recommend.ClipInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +61,7 @@ public class SearchActivity extends Activity {
     public ArrayList<String> cardList;
     public Context appContext;
     private LinearLayout cards;
+    private LinearLayout recommendedApps;
     private RecyclerView results;
     private AppResultAdapter resultAdapter;
     private SharedPreferences prefs;
@@ -134,7 +137,10 @@ public class SearchActivity extends Activity {
                 : saved.isEmpty() ? List.of() : Arrays.asList(saved.split("\n")));
         cards = findViewById(R.id.search_cards);
         buildCards();
-        new Thread(new d(appContext, 2)).start();
+        new Thread(() -> {
+            new d(appContext, 2).run();
+            runOnUiThread(this::showRecommendedApps);
+        }).start();
     }
 
     private void buildCards() {
@@ -163,6 +169,9 @@ public class SearchActivity extends Activity {
             view.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false));
             view.setAdapter(new AppResultAdapter(this, recent, true));
         }
+        recommendedApps = (LinearLayout) inflater.inflate(R.layout.recommend_apps, cards, false);
+        cards.addView(recommendedApps);
+        showRecommendedApps();
         new Thread(new SearchLoadTask(this, 2)).start();
     }
 
@@ -188,6 +197,20 @@ public class SearchActivity extends Activity {
             layout.addView(view);
         }
         hotWordsCount = hotWords.size();
+    }
+
+    /** The recommended-apps card shows the cards rebuilt from the stored feed, hidden when there are none. */
+    private void showRecommendedApps() {
+        recommendedApps.removeAllViews();
+        synchronized (AppListStore.cards) {
+            for (ClipInfo card : AppListStore.cards) {
+                TextView view = new TextView(this);
+                view.setText(card.label);
+                view.setPadding(8, 12, 8, 12);
+                recommendedApps.addView(view);
+            }
+        }
+        recommendedApps.setVisibility(recommendedApps.getChildCount() == 0 ? View.GONE : View.VISIBLE);
     }
 
     public void search() {

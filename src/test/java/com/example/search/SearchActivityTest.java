@@ -39,7 +39,6 @@ import java.util.Date;
 import java.util.List;
 
 import entry.AppEntry;
-import recommend.AppListStore;
 import searchmenu.ActionMenu;
 import server.StandInServer;
 
@@ -254,7 +253,7 @@ public class SearchActivityTest {
         StartActivity.drive(1000);
         assertNull(a.hotWordsBinding);
         ViewGroup cards = a.findViewById(R.id.search_cards);
-        assertEquals(1, cards.getChildCount());
+        assertEquals(2, cards.getChildCount());
         assertEquals(View.VISIBLE, a.topSitesBinding.container.getVisibility());
     }
 
@@ -264,9 +263,7 @@ public class SearchActivityTest {
                 + "{\"appname\":\"Web\",\"tracklink\":\"https://w.example/\"},{\"appname\":\"Have\",\"pkgname\":\"pkg.app3\"},"
                 + "{\"appname\":\"Get\",\"pkgname\":\"pkg.none\"}]}").commit();
         SearchActivity a = open();
-        List<String> labels = new ArrayList<>();
-        for (recommend.ClipInfo c : AppListStore.cards) labels.add(c.label);
-        assertEquals(List.of("Web", "Get"), labels);
+        assertEquals(List.of("Web", "Get"), texts(a.findViewById(R.id.recommend_apps)));
         a.searchEditText.setText("calc 0");
         a.search();
         ((RecyclerView) a.findViewById(R.id.search_results)).getChildAt(0).performClick();

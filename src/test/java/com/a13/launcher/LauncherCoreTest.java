@@ -141,8 +141,14 @@ public class LauncherCoreTest {
                 }
             }
         });
-        ChangeIconSelectActivity a = Robolectric.buildActivity(ChangeIconSelectActivity.class,
-                new Intent().putExtra("pack", "icon.pack").putExtra("component", cn)).setup().get();
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "icon.pack";
+        shadowOf(getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), ri);
+        EditInfoActivity e = Robolectric.buildActivity(EditInfoActivity.class, new Intent().putExtra("component", cn)).setup().get();
+        e.findViewById(R.id.edit_icon).performLongClick();
+        Intent open = shadowOf(e).getNextStartedActivityForResult().intent;
+        ChangeIconSelectActivity a = Robolectric.buildActivity(ChangeIconSelectActivity.class, open).setup().get();
         for (int i = 0; i < 20 && a.grouper.getCount() == 0; i++) StartActivity.drive(100);
         ArrayList<String> rows = new ArrayList<>();
         for (int i = 0; i < a.grouper.getCount(); i++) rows.add(a.grouper.getItem(i).toString());
@@ -150,7 +156,8 @@ public class LauncherCoreTest {
                 + R.drawable.item_display + "], [" + R.drawable.item_hide + ", " + R.drawable.search_ic_cards + "], [<>More], [" + R.drawable.ic_theme_back + "]]", rows.toString());
         View row = a.grouper.getView(2, null, null);
         ((ViewGroup) row).getChildAt(0).performClick();
-        assertEquals("app_check", shadowOf(a).getResultIntent().getStringExtra("icon"));
+        shadowOf(e).receiveResult(open, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        assertTrue(e.iconPath.endsWith("icon.pack_app_check.png") && new File(e.iconPath).length() > 0);
     }
 
     @Test

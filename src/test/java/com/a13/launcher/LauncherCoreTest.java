@@ -89,6 +89,24 @@ public class LauncherCoreTest {
         assertNotNull(((ImageView) l.findViewById(R.id.compose_bg)).getDrawable());
     }
 
+    @Test
+    public void drawerOpensEveryScreenEntry() throws Exception {
+        server.StandInServer s = server.StandInServer.start(0);
+        System.setProperty("app.server", s.url());
+        Launcher l = start(Launcher.class);
+        flushWorker();
+        main().idle();
+        s.stop();
+        System.clearProperty("app.server");
+        ViewGroup grid = (ViewGroup) ((ViewGroup) l.findViewById(R.id.apps_view)).getChildAt(2);
+        for (int i = 0; i < grid.getChildCount(); i++) grid.getChildAt(i).performClick();
+        HashSet<ComponentName> opened = new HashSet<>();
+        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) opened.add(i.getComponent());
+        for (Class<?> c : new Class<?>[]{com.welrovan.theme.store.WallpaperTabActivity.class, com.welrovan.theme.store.MineTabActivity.class,
+                SelectAppsActivity.class, EyeProtectionActivity.class, com.liblauncher.freestyle.FreeStyleSelectStyleActivity.class, MainActivity.class})
+            assertTrue(c.getName(), opened.contains(new ComponentName(l, c)));
+    }
+
     static void flushWorker() throws Exception {
         CountDownLatch d = new CountDownLatch(1);
         LauncherModel.worker().post(d::countDown);

@@ -87,6 +87,24 @@ public class LauncherCoreTest {
         assertNotNull(((ImageView) l.findViewById(R.id.compose_bg)).getDrawable());
     }
 
+    @Test
+    public void drawerOpensEveryScreenEntry() throws Exception {
+        server.StandInServer s = server.StandInServer.start(0);
+        System.setProperty("app.server", s.url());
+        Launcher l = start(Launcher.class);
+        flushWorker();
+        main().idle();
+        s.stop();
+        System.clearProperty("app.server");
+        ViewGroup grid = (ViewGroup) ((ViewGroup) l.findViewById(R.id.apps_view)).getChildAt(2);
+        for (int i = 0; i < grid.getChildCount(); i++) grid.getChildAt(i).performClick();
+        HashSet<ComponentName> opened = new HashSet<>();
+        for (Intent i; (i = shadowOf(l).getNextStartedActivity()) != null; ) opened.add(i.getComponent());
+        for (Class<?> c : new Class<?>[]{com.welrovan.theme.store.WallpaperTabActivity.class, com.welrovan.theme.store.MineTabActivity.class,
+                SelectAppsActivity.class, EyeProtectionActivity.class, com.liblauncher.freestyle.FreeStyleSelectStyleActivity.class, MainActivity.class})
+            assertTrue(c.getName(), opened.contains(new ComponentName(l, c)));
+    }
+
     static void flushWorker() throws Exception {
         CountDownLatch d = new CountDownLatch(1);
         LauncherModel.worker().post(d::countDown);
@@ -139,8 +157,14 @@ public class LauncherCoreTest {
                 }
             }
         });
-        ChangeIconSelectActivity a = Robolectric.buildActivity(ChangeIconSelectActivity.class,
-                new Intent().putExtra("pack", "icon.pack").putExtra("component", cn)).setup().get();
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "icon.pack";
+        shadowOf(getApplication().getPackageManager()).addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), ri);
+        EditInfoActivity e = Robolectric.buildActivity(EditInfoActivity.class, new Intent().putExtra("component", cn)).setup().get();
+        e.findViewById(R.id.edit_icon).performLongClick();
+        Intent open = shadowOf(e).getNextStartedActivityForResult().intent;
+        ChangeIconSelectActivity a = Robolectric.buildActivity(ChangeIconSelectActivity.class, open).setup().get();
         for (int i = 0; i < 20 && a.grouper.getCount() == 0; i++) StartActivity.drive(100);
         ArrayList<String> rows = new ArrayList<>();
         for (int i = 0; i < a.grouper.getCount(); i++) rows.add(a.grouper.getItem(i).toString());
@@ -148,7 +172,8 @@ public class LauncherCoreTest {
                 + R.drawable.item_display + "], [" + R.drawable.item_hide + ", " + R.drawable.search_ic_cards + "], [<>More], [" + R.drawable.ic_theme_back + "]]", rows.toString());
         View row = a.grouper.getView(2, null, null);
         ((ViewGroup) row).getChildAt(0).performClick();
-        assertEquals("app_check", shadowOf(a).getResultIntent().getStringExtra("icon"));
+        shadowOf(e).receiveResult(open, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        assertTrue(e.iconPath.endsWith("icon.pack_app_check.png") && new File(e.iconPath).length() > 0);
     }
 
     @Test

@@ -86,15 +86,15 @@ class Request {
             // 没有本地数据时从头请求
             var startLength = 0
             if (!localData.isEmpty()) {
-                // A corrupt cache file is ignored instead of failing the request.
+                // A cache file that does not parse counts as no cache: startLength stays 0 and the
+                // full list is fetched.
                 runCatching {
                     Gson().fromJson<JsonResult<Any>>(localData, justPoint).nodes?.let {
                         request.onResult(it)
                     }
+                    // Ask only for data past the stored length.
+                    startLength = savedLength
                 }
-                // Ask only for data past the stored length. Without local data, startLength stays
-                // 0 and the full list is fetched.
-                startLength = savedLength
             }
             val services = retrofit.create(NodeService::class.java)
             services.requestNodes(

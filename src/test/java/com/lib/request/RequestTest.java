@@ -90,6 +90,17 @@ public class RequestTest {
     }
 
     @Test
+    public void unparsedCacheRefetchesFromStart() throws Exception {
+        PrefUtils.writeFile(new File(ctx.getExternalFilesDir(null), "res/compose_clock"), "{\"nodes\":[");
+        android.content.SharedPreferences p = ctx.getSharedPreferences(PrefUtils.PREF_NAME, 0);
+        p.edit().putInt("compose_clock" + PrefUtils.LENGTH_SUFFIX, 4).commit();
+        request("compose-clock");
+        await(() -> log.size() == 1);
+        assertEquals("R4clock_digital", log.get(0));
+        assertEquals(4, p.getInt("compose_clock" + PrefUtils.LENGTH_SUFFIX, 0));
+    }
+
+    @Test
     public void oneDownloadPerUrl() throws Exception {
         File out = new File(ctx.getFilesDir(), "n.png");
         String url = "https://cdn.example/night.png";

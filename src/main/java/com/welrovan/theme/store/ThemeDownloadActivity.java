@@ -14,6 +14,7 @@ import billing.BillingManager;
 import com.a13.ad.billing.UpgradePrimeDialogActivity;
 
 import com.bumptech.glide.Glide;
+import com.lib.request.PrefUtils;
 import com.lib.request.Request;
 import com.welrovan.android13.R;
 import com.welrovan.theme.ThemeLikeManager;
@@ -98,7 +99,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
 		});
 	}
 
-	/** Unpacks into a side folder first, so a broken zip leaves no theme folder. */
+	/** Unpacks into a side folder first, so a broken zip leaves nothing in the theme folder. */
 	static boolean unzip(File zip, File dir) {
 		File tmp = new File(dir.getPath() + ".part");
 		try (ZipInputStream zin = new ZipInputStream(new FileInputStream(zip))) {
@@ -108,10 +109,11 @@ public class ThemeDownloadActivity extends AppCompatActivity {
 				out.getParentFile().mkdirs();
 				Files.copy(zin, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
-			return tmp.renameTo(dir);
+			if (tmp.renameTo(dir)) return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return false;
 		}
+		PrefUtils.deleteFile(tmp);
+		return false;
 	}
 }

@@ -262,6 +262,18 @@ public class ThemeStoreJobsTest {
         deleteTree(dir);
     }
 
+    @Test // T10 a zip cut off inside its data leaves nothing in the theme folder
+    public void brokenZipLeavesNoTheme() throws Exception {
+        ThemeDownloadActivity d = detail(1);
+        byte[] zip = java.nio.file.Files.readAllBytes(new File("stubs/server/data/files/ocean.zip").toPath());
+        java.nio.file.Files.write(new File(Utilities.themeDir + "Ocean.zip").toPath(), java.util.Arrays.copyOf(zip, 80));
+        d.binding.actionButton.performClick();
+        drive(1500);
+        assertFalse(new File(Utilities.themeDir + "Ocean").exists());
+        assertFalse(new File(Utilities.themeDir + "Ocean.part").exists());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(b -> b.getAction().endsWith("installed_theme")));
+    }
+
     @Test // T10 prime theme: the upgrade dialog until billing says paid
     public void primeThemeNeedsUpgradeUntilPaid() throws Exception {
         ThemeDownloadActivity d = detail(3);

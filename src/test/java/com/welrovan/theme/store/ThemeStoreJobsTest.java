@@ -19,6 +19,7 @@ import com.a13.ad.billing.PrimeActivity;
 import com.a13.ad.billing.UpgradePrimeDialogActivity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.lib.request.PrefUtils;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import config.LauncherFlags;
@@ -259,7 +260,7 @@ public class ThemeStoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(p.applyDialog);
         assertEquals("Theme applied, go back to desktop to use", ShadowToast.getTextOfLatestToast());
-        deleteTree(dir);
+        PrefUtils.deleteFile(dir);
     }
 
     @Test // T10 a zip cut off inside its data leaves nothing in the theme folder
@@ -294,13 +295,7 @@ public class ThemeStoreJobsTest {
         d.binding.actionButton.performClick();
         drive(1500);
         assertTrue(dir.isDirectory());
-        deleteTree(dir);
-    }
-
-    static void deleteTree(File f) {
-        File[] c = f.listFiles();
-        if (c != null) for (File x : c) deleteTree(x);
-        f.delete();
+        PrefUtils.deleteFile(dir);
     }
 
     @Test // W1 W3

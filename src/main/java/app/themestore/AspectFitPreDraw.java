@@ -52,6 +52,8 @@ public final class AspectFitPreDraw implements ViewTreeObserver.OnPreDrawListene
 			// Center the image horizontally in the parent.
 			view.setPadding(xOffset, view.getPaddingTop(), xOffset, view.getPaddingBottom());
 		}
+		// Needed so the changed params take effect in the next layout pass.
+		activity.binding.previewImage.requestLayout();
 		activity.binding.previewImage.getViewTreeObserver().removeOnPreDrawListener(this);
 		// Runs once because it removes itself, and false cancels this frame so the next one draws
 		// at the new size.

@@ -60,9 +60,9 @@ public final class f_2 implements Predicate, RippleCompleteListener, Synchroniza
         // A null result does nothing, and the activity fields stay unchanged.
         if (uri != null) {
             uri.toString();
-            // The name has the form launcher_ followed by yyyy-MM-ddhh-mm-ss and .png. hh is the
-            // 12-hour field, so 01:05:00 and 13:05:00 on the same day give the same name.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-ddhh-mm-ss", Locale.SIMPLIFIED_CHINESE);
+            // The name has the form launcher_ followed by yyyy-MM-ddHH-mm-ss and .png. HH is the
+            // 24-hour field, so 01:05:00 and 13:05:00 on the same day give different names.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-ddHH-mm-ss", Locale.SIMPLIFIED_CHINESE);
             String appIconDir = EditInfoActivity.getIconDir();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(appIconDir);

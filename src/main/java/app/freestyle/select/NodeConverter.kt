@@ -20,8 +20,8 @@ object NodeConverter {
         }
         val target = callback as StyleSelectTarget
         val activity: FreeStyleSelectStyleActivity = target.activity
-        // Only refresh the UI when the number of styles changed
-        if (activity.itemList!!.size != bs.size) {
+        // Only refresh the UI when the styles changed: their number, names or previews
+        if (activity.itemList!!.map { (it as FreeStyleItemBean).name to it.preview_url } != bs.map { it.name to it.preview_url }) {
             activity.runOnUiThread(UiRunnable(1, target, bs))
         }
     }

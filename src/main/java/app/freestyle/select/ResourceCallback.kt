@@ -1,5 +1,6 @@
 package app.freestyle.select
 
+import android.view.View
 import com.lib.request.NodeBean
 import com.lib.request.Request
 
@@ -21,7 +22,9 @@ class ResourceCallback(target: StyleSelectTarget) : Request.Callback<Any> {
     }
 
     override fun onFail(t: Throwable) {
-        // Failures are ignored
+        // A failure keeps the list and hides the loading view.
+        val host = (target as StyleSelectTarget).host
+        host.runOnUiThread { host.loadingView.visibility = View.GONE }
     }
 
     init {

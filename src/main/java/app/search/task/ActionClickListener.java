@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     break;
 
                 }
-                else if (miui.MiuiUtils.isMiui && !permission.PermissionUtils.canDrawOverlays(act)) {
+                else if (!permission.PermissionUtils.canDrawOverlays(act)) {
                     act.showPermissionDialog();
                     break;
 

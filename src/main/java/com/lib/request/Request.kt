@@ -128,8 +128,12 @@ class Request {
             return builder.build()
         }
 
+        // One disk cache per folder, shared by every client built over it.
+        private val caches = HashMap<File, h_2>()
+
         fun createClient(context: Context): p0_2 {
-            val cache = h_2(File(context.cacheDir, "request_cache"), 10L shl 20)
+            val dir = File(context.cacheDir, "request_cache")
+            val cache = synchronized(caches) { caches.getOrPut(dir) { h_2(dir, 10L shl 20) } }
             // 构建一个 OkHttpClient
             val clientBuilder = p0_2.Builder()
             clientBuilder.cache(cache)

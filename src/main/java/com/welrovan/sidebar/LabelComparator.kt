@@ -43,7 +43,7 @@ class LabelComparator(val mode: Int) : Comparator<Any?> {
                         return if (a1.pinned) -1 else 1
                     }
                     component1 == null -> {
-                        return -1
+                        return if (component2 == null) 0 else -1
                     }
                     component2 == null -> {
                         return 1

@@ -44,10 +44,10 @@ public final class ThemeUtil {
 					info.isPrime = obj.optInt("prime_tag") == 1;
 					addPreviews(obj.optJSONArray("theme_preview"), info.previews);
 					addPreviews(obj.optJSONArray("theme_preview_9-20"), info.previews9x20);
-					info.coverUrl = info.previews.get(0);
+					info.coverUrl = info.previews.isEmpty() ? null : info.previews.get(0);
 					JSONArray names = obj.getJSONArray("category_name");
 					for (int j = 0; j < names.length(); j++) info.categories.add(names.getString(j));
-					info.category = info.categories.get(0);
+					info.category = info.categories.isEmpty() ? null : info.categories.get(0);
 					info.newHotTag = obj.optInt("new_hot_tag");
 					info.zipUrl = Uri.encode(obj.optString("zip_url"), "-![.:/,%?&=]");
 					info.isOnline = true;

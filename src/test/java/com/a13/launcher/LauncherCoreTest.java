@@ -221,6 +221,10 @@ public class LauncherCoreTest {
         prefs.SettingPrefs.setEyeProtectionTime(a, 7, 5);
         a.timeView.performClick();
         main().idle();
+        assertEquals(a.getString(R.string.eye_protection_permission), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowSettings.setCanDrawOverlays(true);
+        a.timeView.performClick();
+        main().idle();
         TimePickerDialog p = (TimePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(7, shadowOf(p).getHourOfDay());
         assertEquals(5, shadowOf(p).getMinute());
@@ -367,6 +371,7 @@ public class LauncherCoreTest {
             apps[i] = ai;
         }
         assertEquals("542130", sorted.apply(new LabelComparator(3), apps));
+        assertEquals(0, new LabelComparator(3).compare(apps[4], apps[4]));
         try {
             for (int i = 0; i < 3; i++) {
                 new FileOutputStream(files[i]).close();

@@ -179,7 +179,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
 
                             }
                         }
-                        if (theme_previews != null) {
+                        if (!theme_previews.isEmpty()) {
                             // The first preview becomes the cover image.
                             themeInfo.coverUrl = (String) theme_previews.get(0);
                         }
@@ -188,7 +188,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         for (j = 0; j < category_names.length(); j++) {
                             mCategory.add(category_names.getString(j));
                         }
-                        if (mCategory != null) {
+                        if (!mCategory.isEmpty()) {
                             // The first category name is the one used for filtering.
                             themeInfo.category = (String) mCategory.get(0);
                         }
@@ -284,7 +284,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                             }
                         }
                     }
-                    if (theme_previews != null) {
+                    if (!theme_previews.isEmpty()) {
                         themeInfo.coverUrl = (String) theme_previews.get(0);
                     }
                     mCategory.clear();
@@ -293,7 +293,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     for (j = 0; j < category_names.length(); j++) {
                         mCategory.add(category_names.getString(j));
                     }
-                    if (mCategory != null) {
+                    if (!mCategory.isEmpty()) {
                         themeInfo.category = (String) mCategory.get(0);
                     }
                     themeInfo.newHotTag = obj.optInt("new_hot_tag");

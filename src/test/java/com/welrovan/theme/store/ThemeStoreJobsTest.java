@@ -207,6 +207,11 @@ public class ThemeStoreJobsTest {
         setConfig("{\"layer_themes\":[" + a1 + "]}");
         e.loadThemes();
         assertEquals(0, e.themes.size());
+        setConfig("{\"layer_themes\":[{\"theme_name\":\"E\",\"category_name\":[]}],\"themes\":[{\"theme_name\":\"F\",\"category_name\":[\"Dark\"]},"
+                + String.format(t, "G", "G", "G", "").replace("[\"\"]", "[]") + "," + b + "]}");
+        e.loadThemes();
+        assertEquals(2, e.themes.size());
+        assertEquals(4, com.welrovan.theme.ThemeUtil.parseThemes(ThemeConfigService.getThemeConfig()).size());
     }
 
     ThemeDownloadActivity detail(int tile) throws Exception {
@@ -255,6 +260,11 @@ public class ThemeStoreJobsTest {
         View parent = (View) p.binding.previewImage.getParent();
         assertTrue(p.binding.previewImage.getLayoutParams().width > 0);
         assertTrue(p.binding.previewImage.getLayoutParams().width < parent.getWidth());
+        RuntimeEnvironment.setQualifiers("+h900dp");
+        System.setProperty("app.server", "http://127.0.0.1:1/");
+        ThemeApplyActivity tall = Robolectric.buildActivity(ThemeApplyActivity.class, i).setup().get();
+        drive(300);
+        assertEquals(tall.binding.previewImage.getLayoutParams().height, tall.binding.previewImage.getHeight());
         p.binding.applyButton.performClick();
         assertNotNull(p.applyDialog);
         shadowOf(Looper.getMainLooper()).idle();

@@ -80,9 +80,9 @@ class ComposeClockWeatherBottomDialogFragment: BottomSheetDialogFragment() {
             "compose_clock",
             "compose-clock",
             object : Request.Callback<ComposeWidgetBean> {
-                // A failure leaves the list and the progress view as they are.
+                // A failure leaves the list as it is and hides the progress view.
                 override fun onFail(t: Throwable) {
-
+                    view.post { progress.visibility = View.GONE }
                 }
 
                 override fun onResult(list: ArrayList<NodeBean<ComposeWidgetBean>>) {
@@ -105,10 +105,9 @@ class ComposeClockWeatherBottomDialogFragment: BottomSheetDialogFragment() {
                         tmp.add(bean)
                     }
                     val list2 = tmp
-                    val size = list2.size
-                    // An update is applied only when the item count changes, so a list of the same
-                    // length with different entries is ignored.
-                    if (size != data.size){
+                    // An update is applied only when the styles change: their number, names or
+                    // previews.
+                    if (list2.map { it.name to it.previewUrl } != data.map { it.name to it.previewUrl }){
                         view.post(ListUpgradeRunnable(data, list2, rv, progress, 1))
                     }
 

@@ -131,6 +131,14 @@ public class ClockWidgetsTest {
         assertEquals(View.GONE, a.loadingView.getVisibility());
         await(() -> ((ImageView) a.recyclerView.getChildAt(1)).getDrawable() != null);
         assertEquals("style_round", ((com.liblauncher.freestyle.bean.FreeStyleItemBean) a.items.get(0)).name);
+        java.util.ArrayList<com.lib.request.NodeBean<Object>> nodes = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            nodes.add(new com.lib.request.NodeBean<>());
+            nodes.get(i).name = "renamed" + i;
+            nodes.get(i).resources = new com.liblauncher.freestyle.bean.FreeStyleItemBean();
+        }
+        new app.freestyle.select.ResourceCallback(new app.freestyle.select.StyleSelectTarget(a)).onResult(nodes);
+        assertEquals("renamed0", ((com.liblauncher.freestyle.bean.FreeStyleItemBean) a.items.get(0)).name);
     }
 
     @Test

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import okhttp3.ResponseBody as d1_2
+import okhttp3.ResponseBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Cache as h_2
-import okhttp3.OkHttpClient as p0_2
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 import com.a13.launcher.widget.custom.DownloadSaveRunnable
 import com.bumptech.glide.Glide
@@ -111,7 +111,7 @@ class Request {
         }
 
         fun createRetrofit(
-            client: p0_2,
+            client: OkHttpClient,
             baseUrl: String
         ): Retrofit {
             val builder = Retrofit.Builder()
@@ -129,13 +129,13 @@ class Request {
         }
 
         // One disk cache per folder, shared by every client built over it.
-        private val caches = HashMap<File, h_2>()
+        private val caches = HashMap<File, Cache>()
 
-        fun createClient(context: Context): p0_2 {
+        fun createClient(context: Context): OkHttpClient {
             val dir = File(context.cacheDir, "request_cache")
-            val cache = synchronized(caches) { caches.getOrPut(dir) { h_2(dir, 10L shl 20) } }
+            val cache = synchronized(caches) { caches.getOrPut(dir) { Cache(dir, 10L shl 20) } }
             // 构建一个 OkHttpClient
-            val clientBuilder = p0_2.Builder()
+            val clientBuilder = OkHttpClient.Builder()
             clientBuilder.cache(cache)
             val unit = TimeUnit.MILLISECONDS
             clientBuilder.connectTimeout(30_000L, unit)
@@ -181,10 +181,10 @@ class Request {
             if (pendingDownloads.containsKey(downUrl).not()) {
                 val observers = arrayListOf<DownloadCallback>()
                 pendingDownloads[downUrl] = observers
-                services.download(ServerUrl.of(downUrl)).enqueue(object : retrofit2.Callback<d1_2> {
+                services.download(ServerUrl.of(downUrl)).enqueue(object : retrofit2.Callback<ResponseBody> {
                     override fun onResponse(
-                        call: Call<d1_2>,
-                        response: Response<d1_2>
+                        call: Call<ResponseBody>,
+                        response: Response<ResponseBody>
                     ) {
                         // A response without a body writes nothing and notifies no one.
                         if (response.body() != null) {
@@ -194,7 +194,7 @@ class Request {
                         } else synchronized(pendingDownloads) { pendingDownloads.remove(downUrl) }
                     }
 
-                    override fun onFailure(call: Call<d1_2>, t: Throwable) {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         synchronized(pendingDownloads) { pendingDownloads.remove(downUrl) }
                     }
 

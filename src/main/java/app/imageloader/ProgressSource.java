@@ -1,7 +1,5 @@
 package app.imageloader;
 
-import androidx.activity.h_2;
-
 import java.io.IOException;
 
 import okio.Buffer;
@@ -27,7 +25,10 @@ public final class ProgressSource extends ForwardingSource {
 			// nothing.
 			if (lastNotifiedBytes != bytesRead) {
 				lastNotifiedBytes = bytesRead;
-				ProgressResponseBody.handler.post(new h_2(this, 6));
+				ProgressResponseBody.handler.post(() -> {
+					if (responseBody.progressListener != null)
+						responseBody.progressListener.onProgress(responseBody.url, bytesRead, responseBody.contentLength());
+				});
 			}
 		}
 		return bytesModified;

@@ -91,9 +91,9 @@ class UiRunnable(val kind: Int, val target: Any?, val extra: Any?) : Runnable {
             else -> {
                 val task = target as Runnable
                 val latch = extra as CountDownLatch
-                // The task runs before the latch step is started.
+                // The task runs before the latch is counted down.
                 task.run()
-                androidx.activity.a_2(latch, 21).run()
+                latch.countDown()
             }
         }
     }

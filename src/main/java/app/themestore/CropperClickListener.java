@@ -35,7 +35,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     height = activity.originalBitmap.getHeight();
                 } else return;
                 UiUtils.makeToast(activity, 0,
-                        androidx.appcompat.graphics.drawable.a_2.e(width, height, "Wallpaper resolution: ", " x "))
+                        "Wallpaper resolution: " + width + " x " + height)
                         .show();
                 break;
             default:

@@ -82,7 +82,7 @@ public final class BackgroundTask implements Runnable {
                 float min = Math.min(1.0f, uptimeMillis / ((float) duration));
                 float interpolation = switchView.interpolator.getInterpolation(min);
                 if (switchView.checkedState) {
-                    switchView.thumbPosition = androidx.appcompat.graphics.drawable.a_2.z(1.0f, interpolation, switchView.startPosition, interpolation);
+                    switchView.thumbPosition = (1.0f - interpolation) * switchView.startPosition + interpolation;
                 } else {
                     switchView.thumbPosition = (1.0f - interpolation) * switchView.startPosition;
                 }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 
-import com.android.billingclient.api.x;
 import com.welrovan.android13.R;
 
 import app.themestore.LatestThemeAdapter;
 
 import loader.LatestThemesCallback;
+import loader.LatestThemesLoader;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class ThemeLatestView extends TabView{
         // Each fetch uses a new list, shared by the loader and the callback. The themes field is
         // not touched here.
         ArrayList list = new ArrayList();
-        x loader = new x(this, list, 2, false);
+        LatestThemesLoader loader = new LatestThemesLoader(this, list, 2, false);
         LatestThemesCallback callback = new LatestThemesCallback(this, list);
         ListUtils.execute(loader, callback);
     }

@@ -1,4 +1,4 @@
-package com.android.billingclient.api;
+package loader;
 
 import android.preference.PreferenceManager;
 
@@ -12,13 +12,13 @@ import java.util.Comparator;
 
 import model.ThemeInfo;
 
-public final class x implements Runnable {
+public final class LatestThemesLoader implements Runnable {
 	public final Object owner;
 	public final ArrayList out;
 	public final int kind;
 	public final boolean flag;
 
-	public x(Object owner, ArrayList out, int kind, boolean flag) {
+	public LatestThemesLoader(Object owner, ArrayList out, int kind, boolean flag) {
 		this.owner = owner;
 		this.out = out;
 		this.kind = kind;

@@ -3,7 +3,7 @@ package com.a13.launcher;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Context;
-import app.search.d;
+import app.search.StartupTask;
 
 public class LauncherApplication extends Application {
     private static Context sContext;
@@ -12,8 +12,8 @@ public class LauncherApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
-        new Thread(new d(this, 0)).start();
-        new Thread(new d(this, 1)).start();
+        new Thread(new StartupTask(this, 0)).start();
+        new Thread(new StartupTask(this, 1)).start();
     }
 
     public static Context getContext() {

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.AppResultAdapter;
 import adapter.TopSitesAdapter;
 import app.listeners2.ClickDispatcher;
-import app.search.d;
+import app.search.StartupTask;
 import app.search.task.ActionClickListener;
 import app.search.task.DispatchRunnable;
 import app.search.task.SearchKeyListener;
@@ -138,7 +138,7 @@ public class SearchActivity extends Activity {
         cards = findViewById(R.id.search_cards);
         buildCards();
         new Thread(() -> {
-            new d(appContext, 2).run();
+            new StartupTask(appContext, 2).run();
             runOnUiThread(this::showRecommendedApps);
         }).start();
     }

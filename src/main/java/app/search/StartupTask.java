@@ -22,20 +22,18 @@ import helper.ListUtils;
  * Runs one of three jobs picked by the mode given to the constructor: 0, 1, or any other value,
  * which rebuilds the recommended cards.
  */
-public final class d implements Runnable {
-    public final int a;
-    public final Context b_3;
+public final class StartupTask implements Runnable {
+    public final int mode;
+    public final Context context;
 
-    public d(Context context, int mode) {
-        this.a = mode;
-        this.b_3 = context;
+    public StartupTask(Context context, int mode) {
+        this.mode = mode;
+        this.context = context;
     }
 
     @Override
     public final void run() {
-        int i = this.a;
-        Context context = this.b_3;
-        switch (i) {
+        switch (mode) {
             case 0:
                 ProfileInstallerInitializer.c(context);
                 return;

@@ -32,7 +32,7 @@ public class BlurDrawable extends drawable.PaintedDrawable implements BlurListen
         wallpaper.setBounds(0, 0, w, h);
         wallpaper.draw(new Canvas(small));
         blurred = small;
-        com.a13.launcher.LauncherModel.worker().post(new androidx.window.area.c_2(9, manager.context, small));
+        com.a13.launcher.LauncherModel.worker().post(new app.runnables.PostedRunnable(9, manager.context, small));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import androidx.window.area.c_2;
+import app.runnables.PostedRunnable;
 import app.runnables.TaskRunnable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class IconCache {
         }
         for (BubbleTextView v : views) {
             ic.getIcon(((ShortcutInfo) v.getTag()).componentName);
-            v.post(new c_2(2, v, ic));
+            v.post(new PostedRunnable(2, v, ic));
         }
     }
 }

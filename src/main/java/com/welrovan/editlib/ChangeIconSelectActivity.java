@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.window.area.c_2;
+import app.runnables.PostedRunnable;
 import com.welrovan.android13.R;
 import iconpack.IconPack;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ChangeIconSelectActivity extends Activity {
         packName = getIntent().getStringExtra("pack");
         componentName = getIntent().getParcelableExtra("component");
         ((ListView) findViewById(R.id.icon_list)).setAdapter(grouper = new IconGrouper(this));
-        new Thread(new c_2(5, this, new ArrayList<>())).start();
+        new Thread(new PostedRunnable(5, this, new ArrayList<>())).start();
     }
 
     public Resources getPackResources() {

@@ -16,7 +16,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.window.embedding.f_2;
+import app.listeners.CallbackDispatcher;
 import com.a13.launcher.LauncherApplication;
 import com.welrovan.android13.R;
 import java.io.File;
@@ -42,7 +42,7 @@ public class EditInfoActivity extends ComponentActivity {
         iconView = findViewById(R.id.edit_icon);
         EditText label = findViewById(R.id.edit_label);
         label.setText(getIntent().getStringExtra("label"));
-        ActivityResultLauncher<PickVisualMediaRequest> pick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new f_2(this, 0));
+        ActivityResultLauncher<PickVisualMediaRequest> pick = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new CallbackDispatcher(this, 0));
         iconView.setOnClickListener(v -> pick.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()));
         iconView.setOnLongClickListener(v -> {

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.window.area.c_2;
+import app.runnables.PostedRunnable;
 import app.search.task.ActionClickListener;
 import com.a13.launcher.AppInfo;
 import com.a13.launcher.LauncherModel;
@@ -28,7 +28,7 @@ public class FlipWidgetConfigBottomSheet extends Dialog {
         list.setOrientation(LinearLayout.VERTICAL);
         setContentView(list);
         getWindow().setGravity(Gravity.BOTTOM);
-        list.post(new c_2(3, this, model));
+        list.post(new PostedRunnable(3, this, model));
     }
 
     public static void bindModel(FlipWidgetConfigBottomSheet sheet, LauncherModel model) {

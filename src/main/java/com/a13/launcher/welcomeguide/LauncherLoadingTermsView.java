@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.window.embedding.f_2;
+import app.listeners.CallbackDispatcher;
 import com.welrovan.android13.R;
 import com.welrovan.sidebar.view.RippleView;
 
@@ -23,7 +23,7 @@ public class LauncherLoadingTermsView extends LinearLayout {
         label.setText(R.string.terms_agree);
         label.setGravity(Gravity.CENTER);
         agree.addView(label);
-        agree.setOnRippleCompleteListener(new f_2(this, 0));
+        agree.setOnRippleCompleteListener(new CallbackDispatcher(this, 0));
         addView(agree);
         if (context.getSharedPreferences("launcher", 0).getBoolean("terms_accepted", false)) setVisibility(GONE);
     }

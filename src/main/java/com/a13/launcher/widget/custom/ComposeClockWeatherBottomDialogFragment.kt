@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.window.area.c_2
+import app.runnables.PostedRunnable
 import tasks.ListUpgradeRunnable
 import com.a13.launcher.WidgetClickListener
 import com.a13.launcher.databinding.WidgetThemesItemLayoutBinding
@@ -39,7 +39,7 @@ class ComposeClockWeatherBottomDialogFragment: BottomSheetDialogFragment() {
         val data = ArrayList<ComposeWidgetBean>()
         // A zero delay still queues the runnable, so it runs only after onCreateView has attached
         // the adapter.
-        view.postDelayed(c_2(4, rv, data), 0)
+        view.postDelayed(PostedRunnable(4, rv, data), 0)
         val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 // The item is inflated without a parent, so its size comes from the layout params

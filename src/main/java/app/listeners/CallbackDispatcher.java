@@ -1,4 +1,4 @@
-package androidx.window.embedding;
+package app.listeners;
 
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.window.embedding.ActivityRule;
+import androidx.window.embedding.EmbeddingAdapter;
 import androidx.window.extensions.core.util.function.Predicate;
 
 import com.a13.launcher.welcomeguide.LauncherLoadingTermsView;
@@ -27,26 +29,26 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * One class serves several callback interfaces. Each method casts b to its own type, so an
+ * One class serves several callback interfaces. Each method casts target to its own type, so an
  * instance must only be handed to the interface matching the target it was built with.
  */
-public final class f_2 implements Predicate, RippleCompleteListener, SynchronizationGuard.CriticalSection, AccessibilityViewCommand, CanvasCompat.CanvasOperation, ActivityResultCallback {
-    public final int a;
-    public final Object b;
+public final class CallbackDispatcher implements Predicate, RippleCompleteListener, SynchronizationGuard.CriticalSection, AccessibilityViewCommand, CanvasCompat.CanvasOperation, ActivityResultCallback {
+    public final int kind;
+    public final Object target;
 
-    public f_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public Object execute() {
-        // Kind 2 loads client metrics. Every other kind treats b as an Uploader.
-        switch (a) {
+        // Kind 2 loads client metrics. Every other kind treats target as an Uploader.
+        switch (kind) {
             case 2:
-                return ((ClientHealthMetricsStore) this.b).loadClientMetrics();
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             default:
-                return Uploader.c((Uploader) this.b);
+                return Uploader.c((Uploader) this.target);
         }
     }
 
@@ -55,7 +57,7 @@ public final class f_2 implements Predicate, RippleCompleteListener, Synchroniza
         Uri uri = (Uri) obj;
         // Only reads the field so that EditInfoActivity gets initialized.
         String tag = EditInfoActivity.TAG;
-        EditInfoActivity activity = (EditInfoActivity) this.b;
+        EditInfoActivity activity = (EditInfoActivity) this.target;
         activity.getClass();
         // A null result does nothing, and the activity fields stay unchanged.
         if (uri != null) {
@@ -105,21 +107,21 @@ public final class f_2 implements Predicate, RippleCompleteListener, Synchroniza
 
     @Override
     public void onComplete(RippleView wallpaperItemView) {
-        LauncherLoadingTermsView.handleRippleComplete((LauncherLoadingTermsView) this.b);
+        LauncherLoadingTermsView.handleRippleComplete((LauncherLoadingTermsView) this.target);
     }
 
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.b, view, arguments);
+        return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view, arguments);
     }
 
     @Override
     public void run(Canvas canvas) {
-        MaskableFrameLayout.b((MaskableFrameLayout) this.b, canvas);
+        MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
     }
 
     @Override
     public boolean test(Object obj) {
-        return EmbeddingAdapter.c((ActivityRule) this.b, (Intent) obj);
+        return EmbeddingAdapter.c((ActivityRule) this.target, (Intent) obj);
     }
 }

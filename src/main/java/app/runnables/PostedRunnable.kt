@@ -1,10 +1,12 @@
-package androidx.window.area
+package app.runnables
 
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.area.WindowAreaSession
 import androidx.window.embedding.ExtensionEmbeddingBackend
 
 import com.a13.launcher.BubbleTextView
@@ -27,7 +29,7 @@ import iconpack.LoadResultRunnable
  * what picks one of several unrelated tasks; instance and payload must have the types that branch
  * casts to, or a ClassCastException is thrown.
  */
-class c_2(val what: Int, val instance: Any, val payload: Any) : Runnable {
+class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runnable {
     override fun run() {
         when (what) {
             1 -> {

@@ -7,15 +7,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.tasks.SystemEventReceiver;
-import com.bumptech.glide.n;
+import com.bumptech.glide.RequestManagerConnectivityListener;
 
 public class NetworkMonitor {
     public final Context context;
-    public final n listener;
+    public final RequestManagerConnectivityListener listener;
     public boolean connected;
     private SystemEventReceiver receiver;
 
-    public NetworkMonitor(Context context, n listener) {
+    public NetworkMonitor(Context context, RequestManagerConnectivityListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -40,16 +40,16 @@ public class RequestBuilder extends BaseImageOptions {
         if (requestManager.requestOptions != null) super.mergeWith(requestManager.requestOptions);
     }
 
-    public RequestBuilder C(RequestCallback callback) {
+    public RequestBuilder listener(RequestCallback callback) {
         listener = callback;
         return this;
     }
 
-    public RequestBuilder D_2(BaseImageOptions options) {
+    public RequestBuilder apply(BaseImageOptions options) {
         return (RequestBuilder) super.mergeWith(options);
     }
 
-    public RequestBuilder E_2() {
+    public RequestBuilder copy() {
         return (RequestBuilder) super.cloneInternal();
     }
 
@@ -69,7 +69,7 @@ public class RequestBuilder extends BaseImageOptions {
         return setModel(url);
     }
 
-    public RequestBuilder M(ImageModel imageModel) {
+    public RequestBuilder load(ImageModel imageModel) {
         return setModel(imageModel);
     }
 

@@ -35,7 +35,7 @@ public class RequestManager {
         } else {
             glide.main.post(new DelayedTask(this, 2));
         }
-        monitor = new NetworkMonitor(context, new n(this, pending));
+        monitor = new NetworkMonitor(context, new RequestManagerConnectivityListener(this, pending));
         lifecycle.addListener(monitor);
         monitor.register();
         setRequestOptions(new ImageOptions());
@@ -45,7 +45,7 @@ public class RequestManager {
         return new RequestBuilder(glide, this, clazz, context);
     }
 
-    public RequestBuilder b() {
+    public RequestBuilder asBitmap() {
         return as(Bitmap.class);
     }
 

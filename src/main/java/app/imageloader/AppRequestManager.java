@@ -24,8 +24,8 @@ public final class AppRequestManager extends RequestManager {
 		return new ImageRequestBuilder(glide, this, clazz, context);
 	}
 	@Override
-	public final RequestBuilder b() {
-		return (ImageRequestBuilder) super.b();
+	public final RequestBuilder asBitmap() {
+		return (ImageRequestBuilder) super.asBitmap();
 	}
 	@Override
 	public final RequestBuilder asDrawable() {

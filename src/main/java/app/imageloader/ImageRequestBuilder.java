@@ -34,15 +34,15 @@ public final class ImageRequestBuilder extends RequestBuilder {
 	/**
 	 * Always returns this builder, whatever the base call returns.
 	 */
-	@Override public final RequestBuilder C(RequestCallback callback) {
-		super.C(callback);
+	@Override public final RequestBuilder listener(RequestCallback callback) {
+		super.listener(callback);
 		return this;
 	}
-	@Override public final RequestBuilder D_2(BaseImageOptions options) {
-		return (ImageRequestBuilder) super.D_2(options);
+	@Override public final RequestBuilder apply(BaseImageOptions options) {
+		return (ImageRequestBuilder) super.apply(options);
 	}
-	@Override public final RequestBuilder E_2() {
-		return (ImageRequestBuilder) super.E_2();
+	@Override public final RequestBuilder copy() {
+		return (ImageRequestBuilder) super.copy();
 	}
 	@Override public final RequestBuilder load(Uri uri) {
 		// The Uri, File, String and ImageModel loads store the model and mark it set without
@@ -68,24 +68,24 @@ public final class ImageRequestBuilder extends RequestBuilder {
 		isModelSet = true;
 		return this;
 	}
-	@Override public final RequestBuilder M(ImageModel imageModel) {
+	@Override public final RequestBuilder load(ImageModel imageModel) {
 		model = imageModel;
 		isModelSet = true;
 		return this;
 	}
 	@Override public final BaseImageOptions mergeWith(BaseImageOptions options) {
-		// Routed to D_2, so merging here and through D_2 applies options the same way.
-		return (ImageRequestBuilder) super.D_2(options);
+		// Routed to apply, so merging here and through apply applies options the same way.
+		return (ImageRequestBuilder) super.apply(options);
 	}
 	@Override public final Object clone() {
-		// clone and cloneInternal both copy through E_2.
-		return (ImageRequestBuilder) super.E_2();
+		// clone and cloneInternal both go through copy.
+		return (ImageRequestBuilder) super.copy();
 	}
 	@Override public final BaseImageOptions applyDefaultOptions() {
 		return (ImageRequestBuilder) super.applyDefaultOptions();
 	}
 	@Override public final BaseImageOptions cloneInternal() {
-		return (ImageRequestBuilder) super.E_2();
+		return (ImageRequestBuilder) super.copy();
 	}
 	@Override public final BaseImageOptions setResourceClass(Class clazz) {
 		return (ImageRequestBuilder) super.setResourceClass(clazz);

@@ -12,8 +12,7 @@ import android.util.Log;
 import billing.BillingManager;
 
 import com.a13.ad.billing.PrimeActivity;
-import com.bumptech.glide.n;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestManagerConnectivityListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.ThemeApplyActivity;
@@ -21,7 +20,6 @@ import com.welrovan.theme.store.WallpaperTabActivity;
 import com.weather.widget.LiuDigtalClock;
 
 import connectivity.NetworkMonitor;
-import connectivity.PendingRequests;
 
 import dialog.ListUtils;
 
@@ -86,12 +84,12 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 if (wasConnected != ((NetworkMonitor) this.target).connected) {
                     Log.isLoggable("ConnectivityMonitor", 3);
                     NetworkMonitor changedMonitor = (NetworkMonitor) this.target;
-                    n listener = changedMonitor.listener;
+                    RequestManagerConnectivityListener listener = changedMonitor.listener;
                     if (changedMonitor.connected) {
-                        // On reconnect, pending requests restart while listener.b_3's monitor is
+                        // On reconnect, pending requests restart while the request manager's monitor is
                         // held. On disconnect nothing more happens.
-                        synchronized ((RequestManager) listener.b_3) {
-                            ((PendingRequests) listener.a).restartAll();
+                        synchronized (listener.requestManager) {
+                            listener.pendingRequests.restartAll();
                         }
                         return;
                     } else {

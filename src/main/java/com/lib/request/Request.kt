@@ -308,7 +308,7 @@ class Request {
             val builder = g as RequestBuilder
             // loopCount 0 or less applies no loop transformation.
             if (loopCount > 0) {
-                builder.D_2(request.ImageOptions().applyTransform(f_2(x0.f_2(), d0_2(loopCount)), true))
+                builder.apply(request.ImageOptions().applyTransform(f_2(x0.f_2(), d0_2(loopCount)), true))
             }
             builder.into(object : e_2<View, Drawable>(imageView) {
                 override fun onResourceReady(resource: Drawable) {

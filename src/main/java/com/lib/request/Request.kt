@@ -24,19 +24,19 @@ import com.lib.request.interceptor.UnzipInterceptor
 import com.lib.request.services.NodeService
 import com.lib.request.util.ThreadPoolUtils
 
-import h1.e_2
+import bitmap.MultiTransformation
 
 import java.io.File
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
-import n0.f_2
-
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+import target.CustomViewTarget
 
 import v4.PreviewDownloadTask
 
@@ -308,9 +308,9 @@ class Request {
             val builder = g as RequestBuilder
             // loopCount 0 or less applies no loop transformation.
             if (loopCount > 0) {
-                builder.apply(request.ImageOptions().applyTransform(f_2(x0.f_2(), d0_2(loopCount)), true))
+                builder.apply(request.ImageOptions().applyTransform(MultiTransformation(x0.f_2(), d0_2(loopCount)), true))
             }
-            builder.into(object : e_2<View, Drawable>(imageView) {
+            builder.into(object : CustomViewTarget<View, Drawable>(imageView) {
                 override fun onResourceReady(resource: Drawable) {
                     // Posted to the view's thread. ImageViews get the image as their drawable,
                     // other views as their background.

@@ -1,12 +1,10 @@
 // Stand-in for the image loader's CustomViewTarget: only the members this project calls.
-package h1;
+package target;
 
 import android.view.View;
 
-import target.ImageTarget;
-
-public abstract class e_2<V extends View, Z> extends ImageTarget<Z> {
-    public e_2(V view) {
+public abstract class CustomViewTarget<V extends View, Z> extends ImageTarget<Z> {
+    public CustomViewTarget(V view) {
         super(view);
     }
 }

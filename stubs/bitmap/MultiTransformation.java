@@ -1,14 +1,12 @@
 // Stand-in for the image loader's MultiTransformation: applies each transformation in turn.
-package n0;
+package bitmap;
 
 import android.graphics.Bitmap;
 
-import bitmap.BitmapTransform;
-
-public final class f_2 implements BitmapTransform {
+public final class MultiTransformation implements BitmapTransform {
     private final BitmapTransform[] transforms;
 
-    public f_2(BitmapTransform... transforms) {
+    public MultiTransformation(BitmapTransform... transforms) {
         this.transforms = transforms;
     }
 

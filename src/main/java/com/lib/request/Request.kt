@@ -38,8 +38,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 import target.CustomViewTarget
 
-import v4.PreviewDownloadTask
-
 import x0.d0_2
 
 class Request {

@@ -27,14 +27,14 @@ class LabelComparator(val mode: Int) : Comparator<Any?> {
                 else 0
             }
             2 -> {
-                val e1 = o1 as m2.PriorityItem
-                val e2 = o2 as m2.PriorityItem
+                val e1 = o1 as PriorityItem
+                val e2 = o2 as PriorityItem
                 // Higher priority first.
                 return e2.priority() - e1.priority()
             }
             else -> {
-                val a1 = o1 as w4.AppInfo
-                val a2 = o2 as w4.AppInfo
+                val a1 = o1 as AppInfo
+                val a2 = o2 as AppInfo
                 val component1 = a1.componentName
                 val component2 = a2.componentName
                 when {
@@ -54,11 +54,11 @@ class LabelComparator(val mode: Int) : Comparator<Any?> {
                         // LabelConverter first, so the Collator can sort them next to Latin ones.
                         // An empty or null label stays empty.
                         if (!label1.isEmpty() && !label1.substring(0, 1).matches(Regex("[a-zA-Z]+"))) {
-                            label1 = w4.LabelConverter.getInstance().convert(label1)
+                            label1 = LabelConverter.getInstance().convert(label1)
                         }
                         var label2 = a2.label?.trim() ?: ""
                         if (!label2.isEmpty() && !label2.substring(0, 1).matches(Regex("[a-zA-Z]+"))) {
-                            label2 = w4.LabelConverter.getInstance().convert(label2)
+                            label2 = LabelConverter.getInstance().convert(label2)
                         }
                         // Collator uses the default locale. Equal labels fall back to component
                         // order, so two different components never tie here.

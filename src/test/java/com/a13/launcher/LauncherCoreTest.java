@@ -342,12 +342,12 @@ public class LauncherCoreTest {
             return b.toString();
         };
         SidebarItem[] side = new SidebarItem[3];
-        m2.PriorityItem[] pri = new m2.PriorityItem[3];
+        com.welrovan.sidebar.PriorityItem[] pri = new com.welrovan.sidebar.PriorityItem[3];
         model.ThemeInfo[] th = new model.ThemeInfo[3];
         File[] files = new File[3];
         for (int i = 0; i < 3; i++) {
             (side[i] = new SidebarItem()).sortValue = (i * 2 + 1) % 3;
-            (pri[i] = new m2.PriorityItem()).priority = (i * 2 + 1) % 3;
+            (pri[i] = new com.welrovan.sidebar.PriorityItem()).priority = (i * 2 + 1) % 3;
             (th[i] = new model.ThemeInfo()).sortOrder = (i * 2 + 1) % 3;
             files[i] = new File(getApplication().getCacheDir(), "f" + i);
         }
@@ -364,7 +364,7 @@ public class LauncherCoreTest {
         String[] labels = {"Cat", "Банк", "Apple", "Cat", null, "日"};
         Object[] apps = new Object[6];
         for (int i = 0; i < 6; i++) {
-            w4.AppInfo ai = new w4.AppInfo();
+            com.welrovan.sidebar.AppInfo ai = new com.welrovan.sidebar.AppInfo();
             ai.label = labels[i];
             ai.componentName = i == 4 ? null : new ComponentName("p", "c" + (9 - i));
             ai.pinned = i == 5;

@@ -1,4 +1,4 @@
-package w4;
+package com.welrovan.sidebar;
 
 import android.content.ComponentName;
 

@@ -1,13 +1,10 @@
-package v4;
+package com.lib.request;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import com.lib.request.PrefUtils;
-import com.lib.request.Request;
-import com.lib.request.ServerUrl;
 import com.welrovan.android13.R;
 import java.io.File;
 import java.lang.ref.WeakReference;

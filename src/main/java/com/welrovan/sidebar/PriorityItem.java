@@ -1,4 +1,4 @@
-package m2;
+package com.welrovan.sidebar;
 
 public class PriorityItem {
     public int priority;

@@ -40,7 +40,7 @@ import server.StandInServer;
 import util.Utilities;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeStoreJobsTest {
+public class ThemeStoreTest {
     StandInServer s;
     Application app;
 
@@ -76,7 +76,7 @@ public class ThemeStoreJobsTest {
         return b.toString().trim();
     }
 
-    @Test // T1 T2 T5
+    @Test
     public void storeFetchesConfigFillsLatestAndSorts() throws Exception {
         ThemeTabActivity a = Robolectric.buildActivity(ThemeTabActivity.class).setup().get();
         Intent i = shadowOf(app).peekNextStartedService();
@@ -101,7 +101,7 @@ public class ThemeStoreJobsTest {
         assertEquals("Sunset3 Ocean1 Forest2 Night0", names(l.themes));
     }
 
-    @Test // T3 T6 (store)
+    @Test
     public void installedBroadcastRefreshesAndToastsOffline() throws Exception {
         ThemeTabActivity a = store();
         a.latestView.themes.clear();
@@ -117,7 +117,7 @@ public class ThemeStoreJobsTest {
         assertEquals(4, a.latestView.themes.size());
     }
 
-    @Test // T4
+    @Test
     public void tabsAndSwipeSelectPage() throws Exception {
         ThemeTabActivity a = store();
         a.tabLayout.getChildAt(1).performClick();
@@ -133,7 +133,7 @@ public class ThemeStoreJobsTest {
         assertEquals(View.GONE, a.sortIcon.getVisibility());
     }
 
-    @Test // T7
+    @Test
     public void backFinishesWithAndWithoutFlag() throws Exception {
         ThemeTabActivity a = store();
         a.onBackPressed();
@@ -148,7 +148,7 @@ public class ThemeStoreJobsTest {
         }
     }
 
-    @Test // T8 T9 T6 (category)
+    @Test
     public void categoryTileOpensCategoryScreen() throws Exception {
         ThemeTabActivity a = store();
         ThemeCategoryView c = a.categoryView;
@@ -174,7 +174,7 @@ public class ThemeStoreJobsTest {
         assertTrue(e.isFinishing());
     }
 
-    @Test // T9 after a process restart: the cached config alone
+    @Test // after a process restart: the cached config alone
     public void categoryScreenReadsCachedConfig() throws Exception {
         ThemeConfigService.fetch(app, 0);
         setConfig(null);
@@ -183,7 +183,7 @@ public class ThemeStoreJobsTest {
         assertEquals(2, Robolectric.buildActivity(ThemeEachCategoryActivity.class, i).setup().get().themes.size());
     }
 
-    @Test // T9 parse rules
+    @Test
     public void categoryParseRules() throws Exception {
         String t = "{\"theme_name\":\"%s\",\"theme_preview\":[\"http://h/%s.png\",\"http://h/ZZZ_winner_%s.png?a=1\"],\"category_name\":[\"%s\"]}";
         String a1 = String.format(t, "A", "A", "A", "Dark"), b = String.format(t, "B", "B", "B", "Dark"), c = String.format(t, "C", "C", "C", "Nature");
@@ -222,7 +222,7 @@ public class ThemeStoreJobsTest {
         return Robolectric.buildActivity(ThemeDownloadActivity.class, i).setup().get();
     }
 
-    @Test // T10 like toggle
+    @Test
     public void likeTogglesBothWays() throws Exception {
         ThemeDownloadActivity d = detail(1);
         assertEquals("Ocean", d.binding.nameView.getText().toString());
@@ -240,7 +240,7 @@ public class ThemeStoreJobsTest {
         assertEquals("251", d.binding.likeCountView.getText().toString());
     }
 
-    @Test // T10 download and apply, T11
+    @Test
     public void downloadThenApply() throws Exception {
         ThemeDownloadActivity d = detail(1);
         File dir = new File(Utilities.themeDir + "Ocean");
@@ -273,7 +273,7 @@ public class ThemeStoreJobsTest {
         PrefUtils.deleteFile(dir);
     }
 
-    @Test // T10 a zip cut off inside its data leaves nothing in the theme folder
+    @Test // a zip cut off inside its data leaves nothing in the theme folder
     public void brokenZipLeavesNoTheme() throws Exception {
         ThemeDownloadActivity d = detail(1);
         byte[] zip = java.nio.file.Files.readAllBytes(new File("stubs/server/data/files/ocean.zip").toPath());
@@ -285,7 +285,7 @@ public class ThemeStoreJobsTest {
         assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(b -> b.getAction().endsWith("installed_theme")));
     }
 
-    @Test // T10 prime theme: the upgrade dialog until billing says paid
+    @Test // a prime theme: the upgrade dialog until billing says paid
     public void primeThemeNeedsUpgradeUntilPaid() throws Exception {
         ThemeDownloadActivity d = detail(3);
         File dir = new File(Utilities.themeDir + "Sunset");
@@ -308,7 +308,7 @@ public class ThemeStoreJobsTest {
         PrefUtils.deleteFile(dir);
     }
 
-    @Test // W1 W3
+    @Test
     public void wallpaperStoreTabsOnlineAndLive() throws Exception {
         WallpaperTabActivity w = Robolectric.buildActivity(WallpaperTabActivity.class).setup().get();
         drive(1500);
@@ -323,7 +323,7 @@ public class ThemeStoreJobsTest {
         assertEquals((int) (w.livePage.adapter.itemWidth * 1.777f), w.livePage.adapter.itemHeight);
     }
 
-    @Test // W2 W5
+    @Test
     public void mineTabsShowWallpapersAndThemeApps() throws Exception {
         new FileOutputStream(new File(MineWallpaperView.folder(app), "1.jpg")).close();
         ResolveInfo ri = new ResolveInfo();
@@ -341,7 +341,7 @@ public class ThemeStoreJobsTest {
         assertEquals(2, m.currentPage);
     }
 
-    @Test // W4
+    @Test
     public void wallpaperCategoryLoadsOrTimesOut() throws Exception {
         Intent i = new Intent(app, WallpaperEachCategoryActivity.class).putExtra("wallpaper_data", "Nature");
         WallpaperEachCategoryActivity w = Robolectric.buildActivity(WallpaperEachCategoryActivity.class, i).setup().get();
@@ -357,7 +357,7 @@ public class ThemeStoreJobsTest {
         assertEquals("Time out, please check later", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // W6
+    @Test
     public void cropperToastsZoomsAndApplies() throws Exception {
         File f = new File(app.getCacheDir(), "w.png");
         try (FileOutputStream o = new FileOutputStream(f)) {

@@ -26,7 +26,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class WallpaperJobsTest {
+public class LiveWallpaperTest {
     final ShadowLooper main = shadowOf(Looper.getMainLooper());
 
     void tap(MuzeiWallpaperService.MuzeiWallpaperEngine e) {

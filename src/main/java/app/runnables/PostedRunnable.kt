@@ -61,7 +61,7 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
             }
             5 -> {
                 val activity = instance as ChangeIconSelectActivity
-                var update_data_result = true
+                var loaded = true
                 try {
                     activity.iconPack.load(activity, activity.packName)
                     activity.iconPack.parse()
@@ -69,10 +69,10 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                     // When the pack lists no drawables, the map's keys are used instead, sorted
                     // with MultiKeyComparator(3).
                     if (ListUtils.isEmpty<Any?>(activity.iconNames)
-                        && (activity.iconPack.drawableMap as Map<String?, String?>?) != null
+                        && activity.iconPack.drawableMap != null
                     ) {
                         activity.iconNames = ArrayList<Any?>(
-                            (activity.iconPack.drawableMap as Map<String?, String?>?)!!.keys
+                            activity.iconPack.drawableMap!!.keys
                         )
 
                         Collections.sort(
@@ -82,14 +82,14 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                 } catch (e: Exception) {
                     // On any load error, data gets no rows, but the flag still reaches
                     // LoadResultRunnable below.
-                    update_data_result = false
+                    loaded = false
                 }
                 val data = payload as ArrayList<Any>
-                if (update_data_result) {
+                if (loaded) {
                     // Group the icons into rows of five; an entry starting with "<>" is a section header
                     val pa = activity.grouper
-                    val svgGroup: ArrayList<Any> = ArrayList<Any>()
-                    val svgList: ArrayList<String?> = ArrayList<String?>()
+                    val rows: ArrayList<Any> = ArrayList<Any>()
+                    val row: ArrayList<String?> = ArrayList<String?>()
 
                     val owner = pa.activity
                     val r = owner.iconPack
@@ -101,9 +101,9 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
 
                     // A matching map entry for the component name puts a lone "image" row first.
                     if (l != null && index_map != null && index_map[l.toString()] != null) {
-                        svgList.add("image")
-                        svgGroup.add(ArrayList<String?>(svgList))
-                        svgList.clear()
+                        row.add("image")
+                        rows.add(ArrayList<String?>(row))
+                        row.clear()
                     }
 
                     val unique = HashSet<String?>()
@@ -112,36 +112,36 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                         val avl: String? = owner.iconNames.get(i) as String?
                         if (avl != null && avl.startsWith("<>")) {
                             // A header closes any partial row, then takes a row of its own.
-                            if (svgList.size > 0) {
-                                svgGroup.add(ArrayList<String?>(svgList))
-                                svgList.clear()
+                            if (row.size > 0) {
+                                rows.add(ArrayList<String?>(row))
+                                row.clear()
                             }
-                            svgList.add(avl)
-                            svgGroup.add(ArrayList<String?>(svgList))
-                            svgList.clear()
+                            row.add(avl)
+                            rows.add(ArrayList<String?>(row))
+                            row.clear()
                             i += 1
                             continue
                         }
-                        if (svgList.size >= 5) {
+                        if (row.size >= 5) {
                             i += 1
                             continue
                         }
 
-                        var s_key: String? = avl
+                        var resourceName: String? = avl
                         // With a drawable list, names go through index_map and a missing map or
                         // entry drops the icon; without one, the name itself is the resource name.
                         if (!ListUtils.isNullOrEmpty<Any?>(ln)) {
-                            if (index_map != null) s_key = index_map.get(avl) else s_key = null
+                            if (index_map != null) resourceName = index_map.get(avl) else resourceName = null
                         }
 
                         // Each resource name is kept once, so two names mapping to one drawable
                         // yield one icon.
-                        if (s_key == null || unique.contains(s_key)) {
+                        if (resourceName == null || unique.contains(resourceName)) {
                             i += 1
                             continue
                         }
 
-                        val sid = owner.packResources.getIdentifier(s_key, "drawable", owner.packName)
+                        val sid = owner.packResources.getIdentifier(resourceName, "drawable", owner.packName)
                         // getIdentifier returns 0 when the pack has no such drawable; those names
                         // are skipped.
                         if (sid <= 0) {
@@ -149,12 +149,12 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                             continue
                         }
 
-                        unique.add(s_key)
+                        unique.add(resourceName)
                         // Rows hold drawable ids as strings, e.g. id 123 is stored as "123".
-                        svgList.add("" + sid)
-                        if (svgList.size == 5) {
-                            svgGroup.add(ArrayList<String?>(svgList))
-                            svgList.clear()
+                        row.add("" + sid)
+                        if (row.size == 5) {
+                            rows.add(ArrayList<String?>(row))
+                            row.clear()
                             i += 1
                             continue
                         }
@@ -163,16 +163,16 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
 
                     // Flush the last short row, e.g. 12 icons with no headers give rows of 5, 5
                     // and 2.
-                    if (svgList.size > 0) {
-                        svgGroup.add(ArrayList<String?>(svgList))
-                        svgList.clear()
+                    if (row.size > 0) {
+                        rows.add(ArrayList<String?>(row))
+                        row.clear()
                     }
 
                     // Rows are appended, so anything already in data stays ahead of them.
-                    data.addAll(svgGroup)
+                    data.addAll(rows)
                 }
                 // Runs after failures too, so the activity gets a result either way.
-                activity.runOnUiThread(LoadResultRunnable(activity, data, update_data_result))
+                activity.runOnUiThread(LoadResultRunnable(activity, data, loaded))
             }
             else -> {
                 // Writes the bitmap as a JPEG file named "blur" into the app's "image" directory

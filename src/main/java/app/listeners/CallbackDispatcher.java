@@ -86,15 +86,15 @@ public final class CallbackDispatcher implements Predicate, RippleCompleteListen
             intent.putExtra("aspectY", 1);
             // With a 1:1 aspect ratio, the output is a square whose side is the icon size in
             // pixels, truncated to an int.
-            int mWidgetCornerRadius = (int) activity.getResources().getDimension(R.dimen.app_icon_size);
-            intent.putExtra("outputX", mWidgetCornerRadius);
-            intent.putExtra("outputY", mWidgetCornerRadius);
+            int iconSize = (int) activity.getResources().getDimension(R.dimen.app_icon_size);
+            intent.putExtra("outputX", iconSize);
+            intent.putExtra("outputY", iconSize);
             intent.putExtra("scale", true);
             intent.putExtra("outputFormat", "PNG");
             intent.putExtra("return-data", true);
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the crop activity read the
+            // FLAG_GRANT_READ_URI_PERMISSION lets the crop activity read the
             // picked uri.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.cropUri = uri;
             try {
                 // If no activity handles the crop action, the exception is only printed.

@@ -8,7 +8,6 @@ import android.widget.Toast
 
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 
 import com.a13.launcher.Launcher
 import com.a13.launcher.dialog.SetDefaultLauncherDialog
@@ -32,7 +31,7 @@ class ClickDispatcher(val instance: Any, val what: Int) : View.OnClickListener {
                 val fragment = instance as WallpaperSelectFragment
 
                 Toast.makeText(
-                    (fragment as Fragment).getActivity(),
+                    fragment.getActivity(),
                     fragment.getResources().getString(R.string.quick_set_wallpaper_toast),
                     Toast.LENGTH_SHORT
                 ).show()

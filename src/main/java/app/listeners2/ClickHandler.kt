@@ -7,8 +7,6 @@ import android.content.SharedPreferences
 import android.view.View
 import android.widget.Toast
 
-import androidx.fragment.app.Fragment
-
 import com.a13.launcher.folder.FolderPagedView
 import com.a13.launcher.welcomeguide.ThemeSelectFragment
 import com.a13.launcher.widget.custom.ComposeClockWeatherWidgetView
@@ -28,8 +26,7 @@ class ClickHandler(val instance: Any, val payload: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (payload) {
             1 -> {
-                val view1 = instance as ComposeClockWeatherWidgetView
-                WidgetWeatherActivity.start(view1.context)
+                WidgetWeatherActivity.start((instance as ComposeClockWeatherWidgetView).context)
             }
             2 -> {
                 MaterialDatePicker.p(instance as MaterialDatePicker<*>, view)
@@ -69,7 +66,7 @@ class ClickHandler(val instance: Any, val payload: Int) : View.OnClickListener {
             0 -> {
                 val fragment = instance as ThemeSelectFragment
                 Toast.makeText(
-                    (fragment as Fragment).activity,
+                    fragment.activity,
                     fragment.getResources().getString(R.string.quick_set_theme_toast),
                     Toast.LENGTH_SHORT
                 ).show()

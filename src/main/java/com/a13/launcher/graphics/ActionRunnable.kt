@@ -3,7 +3,6 @@ package com.a13.launcher.graphics
 import android.content.Context
 import android.view.View
 import com.a13.launcher.model.BgDataModel
-import com.a13.launcher.widget.custom.BasicWidget
 import com.a13.launcher.widget.custom.SamsungClockWidgetBean
 import com.a13.launcher.widget.custom.SamsungClockWidgetBottomDialogFragment
 import com.a13.launcher.widget.custom.WidgetConfigUtils
@@ -30,7 +29,7 @@ class ActionRunnable(val target: Any, val subject: Any, val action: Int, val own
                 view.visibility = View.GONE
                 val name = bean.name
 
-                WidgetConfigUtils.setWidgetType(dialogFragment.requireContext(), (dialogFragment.samsungClockView as BasicWidget).widgetId, name)
+                WidgetConfigUtils.setWidgetType(dialogFragment.requireContext(), dialogFragment.samsungClockView.widgetId, name)
                 dialogFragment.samsungClockView.updateType(name)
                 dialogFragment.dismiss()
             }

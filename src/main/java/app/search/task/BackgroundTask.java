@@ -209,32 +209,30 @@ public final class BackgroundTask implements Runnable {
                 // Holding the cache's lock keeps this check and maintenance from interleaving with
                 // other code that locks the same object.
                 synchronized (diskCache) {
-                    DiskCache current = (DiskCache) this.target;
                     // Maintenance runs only when the cache is initialized and not closed. The
                     // non-short-circuit | evaluates both flags.
-                    if (!current.initialized | current.closed) {
+                    if (!diskCache.initialized | diskCache.closed) {
                         safeMode = false;
                     } else {
                         safeMode = true;
                     }
                     if (safeMode) {
                         try {
-                            current.cleanup();
+                            diskCache.cleanup();
                         } catch (IOException e) {
-                            ((DiskCache) this.target).cleanupFailed = true;
+                            diskCache.cleanupFailed = true;
                         }
                         try {
-                            if (((DiskCache) this.target).needsRebuild()) {
-                                ((DiskCache) this.target).rebuild();
-                                ((DiskCache) this.target).operationCount = 0;
+                            if (diskCache.needsRebuild()) {
+                                diskCache.rebuild();
+                                diskCache.operationCount = 0;
                             }
                         } catch (IOException e) {
-                            DiskCache failed = (DiskCache) this.target;
                             // After a failed rebuild, the writer becomes a BufferedSink over a new
                             // BlackholeSink.
-                            failed.rebuildFailed = true;
+                            diskCache.rebuildFailed = true;
                             Sink blackholeSink = Okio.blackhole();
-                            failed.writer = Okio.buffer(blackholeSink);
+                            diskCache.writer = Okio.buffer(blackholeSink);
                         }
                     }
                 }

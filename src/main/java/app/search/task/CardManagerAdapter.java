@@ -28,7 +28,7 @@ public final class CardManagerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
-        CardItem item = (CardItem) this.cardManager.cards.get(i);
+        CardItem item = this.cardManager.cards.get(i);
         holder.textView.setText(item.text);
         // Icon and text colour come only from item.checked, so flipping the flag and calling
         // notifyItemChanged refreshes the row.

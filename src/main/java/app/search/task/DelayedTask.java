@@ -42,7 +42,8 @@ public final class DelayedTask implements Runnable {
                 return;
             case 1:
                 CallbackAdapter task = (CallbackAdapter) this.target;
-                File file = FileUtils.getFile((SearchActivity) task.target, "TopSites.txt");
+                SearchActivity activity = (SearchActivity) task.target;
+                File file = FileUtils.getFile(activity, "TopSites.txt");
 
                 // A missing file or empty text hides the section (8 is View.GONE). Otherwise it is
                 // shown (0 is View.VISIBLE) and filled with the parsed list.
@@ -52,16 +53,16 @@ public final class DelayedTask implements Runnable {
                     str = null;
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    ((SearchActivity) task.target).topSitesBinding.container.setVisibility(0);
-                    ((SearchActivity) task.target).topSites = FileUtils.parseTopSites(str);
-                    TopSitesAdapter topSitesAdapter = ((SearchActivity) task.target).topSitesAdapter;
+                    activity.topSitesBinding.container.setVisibility(0);
+                    activity.topSites = FileUtils.parseTopSites(str);
+                    TopSitesAdapter topSitesAdapter = activity.topSitesAdapter;
                     // The adapter is given the same list object the activity holds, not a separate
                     // list.
-                    topSitesAdapter.sites = ((SearchActivity) task.target).topSites;
+                    topSitesAdapter.sites = activity.topSites;
                     topSitesAdapter.notifyDataSetChanged();
                     return;
                 }
-                ((SearchActivity) task.target).topSitesBinding.container.setVisibility(8);
+                activity.topSitesBinding.container.setVisibility(8);
                 return;
             case 2:
                 com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) this.target;

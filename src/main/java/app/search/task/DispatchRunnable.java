@@ -89,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
 			// are left as they are.
 			case 4 -> {
 				LiuDigtalClock7 t = (LiuDigtalClock7) target;
-				Drawable d = ((SVGImageView) t.weatherIconIv).getDrawable();
+				Drawable d = t.weatherIconIv.getDrawable();
 				if (d instanceof Animatable) {
 					((Animatable) d).stop();
 				}
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
 			}
 			case 10 -> {
 				BlurManager ww = (BlurManager) target;
-                for (BlurListener w : (ArrayList<BlurListener>) ww.listeners) {
+                for (BlurListener w : ww.listeners) {
                     // Listeners are refreshed only while no live wallpaper is set. Every listener
                     // is cast to BlurDrawable.
                     if (ww.wallpaperManager.getWallpaperInfo() == null) {

@@ -2,12 +2,14 @@ package app.search.task;
 
 import android.animation.AnimatorSet;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import com.a13.ad.billing.PrimeActivity;
 import com.example.search.SearchActivity;
@@ -123,7 +125,7 @@ public final class BackgroundTask implements Runnable {
                 // The toast shows only when the list exists and is empty. A null list shows
                 // nothing.
                 if (wallpapers != null && wallpapers.size() <= 0) {
-                    CommonUtils.makeToast(wallpaperEachCategoryActivity, 0, "Time out, please check later").show();
+                    CommonUtils.makeToast(wallpaperEachCategoryActivity, Toast.LENGTH_SHORT, "Time out, please check later").show();
                 }
                 return;
             case 5:
@@ -160,7 +162,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // The "theme_wallpaper" string names a drawable in the theme package. An
                         // id of 0 or less means not found, and that theme is skipped.
-                        Resources resources = wallpaperLocalView.hostContext.createPackageContext(themeInfo.packageName, 2).getResources();
+                        Resources resources = wallpaperLocalView.hostContext.createPackageContext(themeInfo.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         int identifier = resources.getIdentifier("theme_wallpaper", "string", themeInfo.packageName);
                         if (identifier > 0) {
                             int identifier2 = resources.getIdentifier(resources.getString(identifier), "drawable", themeInfo.packageName);

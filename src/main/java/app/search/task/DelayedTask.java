@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.example.search.SearchActivity;
 import com.liblauncher.launcherguide.GuideSetDefaultActivity;
@@ -45,15 +46,15 @@ public final class DelayedTask implements Runnable {
                 SearchActivity activity = (SearchActivity) task.target;
                 File file = FileUtils.getFile(activity, "TopSites.txt");
 
-                // A missing file or empty text hides the section (8 is View.GONE). Otherwise it is
-                // shown (0 is View.VISIBLE) and filled with the parsed list.
+                // A missing file or empty text hides the section (View.GONE). Otherwise it is
+                // shown (View.VISIBLE) and filled with the parsed list.
                 if (file != null) {
                     str = FileUtils.readFile(file);
                 } else {
                     str = null;
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    activity.topSitesBinding.container.setVisibility(0);
+                    activity.topSitesBinding.container.setVisibility(View.VISIBLE);
                     activity.topSites = FileUtils.parseTopSites(str);
                     TopSitesAdapter topSitesAdapter = activity.topSitesAdapter;
                     // The adapter is given the same list object the activity holds, not a separate
@@ -62,7 +63,7 @@ public final class DelayedTask implements Runnable {
                     topSitesAdapter.notifyDataSetChanged();
                     return;
                 }
-                activity.topSitesBinding.container.setVisibility(8);
+                activity.topSitesBinding.container.setVisibility(View.GONE);
                 return;
             case 2:
                 com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) this.target;

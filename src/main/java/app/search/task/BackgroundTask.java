@@ -48,9 +48,9 @@ public final class BackgroundTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public BackgroundTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public BackgroundTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -182,9 +182,9 @@ public final class CallbackHolder implements ActivityResultCallback, AdComponent
     // Returns false if the node is already in the chain; otherwise pushes it to the head
     // and returns whether the chain was empty before.
     public boolean pushNode(ChainNode node) {
-        ChainNode ele = (ChainNode) target;
-        boolean flag = ele == null;
-        ChainNode current = (ChainNode) target;
+        ChainNode head = (ChainNode) target;
+        boolean wasEmpty = head == null;
+        ChainNode current = head;
 
         // Nodes are compared by identity over the whole chain. Equal but distinct nodes are both
         // kept.
@@ -202,7 +202,7 @@ public final class CallbackHolder implements ActivityResultCallback, AdComponent
             node.next = (ChainNode) target;
             target = node;
 
-            return flag;
+            return wasEmpty;
         }
     }
 

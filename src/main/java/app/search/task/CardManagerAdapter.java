@@ -26,9 +26,9 @@ public final class CardManagerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
-        CardItem item = this.cardManager.cards.get(i);
+        CardItem item = this.cardManager.cards.get(position);
         holder.textView.setText(item.text);
         // Icon and text colour come only from item.checked, so flipping the flag and calling
         // notifyItemChanged refreshes the row.

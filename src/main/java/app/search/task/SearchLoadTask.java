@@ -76,25 +76,25 @@ public final class SearchLoadTask implements Runnable {
                         // A malformed saved time is swallowed, and load keeps whatever value it
                         // had reached.
                         try {
-                            String[] nexDate = date.split(" ");
-                            String[] oldDate2 = oldDate.split(" ");
-                            String[] nexDate2 = nexDate[0].split("-");
-                            String[] oldDate3 = oldDate2[0].split("-");
+                            String[] nowParts = date.split(" ");
+                            String[] savedParts = oldDate.split(" ");
+                            String[] nowFields = nowParts[0].split("-");
+                            String[] savedFields = savedParts[0].split("-");
                             // Compares year, month and day field by field. Any mismatch forces a
                             // refetch.
-                            for (int i = 0; i < nexDate2.length; i++) {
-                                if (Integer.parseInt(nexDate2[i]) != Integer.parseInt(oldDate3[i])) {
+                            for (int i = 0; i < nowFields.length; i++) {
+                                if (Integer.parseInt(nowFields[i]) != Integer.parseInt(savedFields[i])) {
                                     load = false;
                                     break;
                                 }
                             }
                             if (load) {
-                                nexDate2 = nexDate[1].split(":");
-                                oldDate3 = oldDate2[1].split(":");
+                                nowFields = nowParts[1].split(":");
+                                savedFields = savedParts[1].split(":");
                                 // Only differences above 2 count. Saved at 10:30, a time of 10:31
                                 // reuses the cache, while 13:30 or 10:35 refetches.
-                                if (Integer.parseInt(nexDate2[0]) - Integer.parseInt(oldDate3[0]) > 2
-                                        || Integer.parseInt(nexDate2[1]) - Integer.parseInt(oldDate3[1]) > 2) {
+                                if (Integer.parseInt(nowFields[0]) - Integer.parseInt(savedFields[0]) > 2
+                                        || Integer.parseInt(nowFields[1]) - Integer.parseInt(savedFields[1]) > 2) {
                                     load = false;
                                 }
                             }

@@ -1,6 +1,5 @@
 package app.search;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
@@ -95,10 +94,9 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
         // timestamped and saved, but the UI runnable is posted either way.
         SearchActivity listener = (SearchActivity) this.lockPool;
         if (!isEmpty) {
-            Activity activity = listener;
-            activity.getClass();
+            listener.getClass();
             String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("hotwords_time", format).commit();
+            PreferenceManager.getDefaultSharedPreferences(listener).edit().putString("hotwords_time", format).commit();
             FileUtils.writeFile((Context) this.keyed, str, "HotWord.txt");
         }
         listener.runOnUiThread(new DispatchRunnable(this, 0));

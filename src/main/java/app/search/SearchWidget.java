@@ -68,7 +68,7 @@ public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTr
         // The backing array is reused only when it spans exactly the buffer. Otherwise limit bytes
         // are copied from position 0; for example, limit 100 over a 120-byte array copies 100
         // bytes.
-        if (slice == null || slice.offset != 0 || slice.limit != ((byte[]) slice.array).length) {
+        if (slice == null || slice.offset != 0 || slice.limit != slice.array.length) {
             ByteBuffer asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer();
             byte[] bArr = new byte[asReadOnlyBuffer2.limit()];
             ((Buffer) asReadOnlyBuffer2).position(0);

@@ -74,7 +74,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // the loop keeps going.
                         synchronized (pool) {
                             try {
-                                ((IdleConnectionPool) this.target).wait(waitMillis, remainingNanos);
+                                pool.wait(waitMillis, remainingNanos);
                             } catch (InterruptedException e) {
                             }
                         }
@@ -85,7 +85,6 @@ public final class MultiTaskRunnable implements Runnable {
                 // The long click fires at most once per press. It fires only while the view is
                 // still attached, focused and long-clickable.
                 if (helper.view.isLongClickable() && helper.view.getParent() != null && helper.view.hasWindowFocus() && !helper.longPressed) {
-                    helper.getClass();
                     if (helper.view.performLongClick()) {
                         // The pressed state is cleared and the flag set only when performLongClick
                         // reports the click was consumed.

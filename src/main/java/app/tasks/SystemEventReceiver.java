@@ -81,11 +81,10 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // The previous state is kept so the listener hears only about changes, not
                 // repeated broadcasts.
                 monitor.connected = NetworkMonitor.isConnected(context);
-                if (wasConnected != ((NetworkMonitor) this.target).connected) {
+                if (wasConnected != monitor.connected) {
                     Log.isLoggable("ConnectivityMonitor", 3);
-                    NetworkMonitor changedMonitor = (NetworkMonitor) this.target;
-                    RequestManagerConnectivityListener listener = changedMonitor.listener;
-                    if (changedMonitor.connected) {
+                    RequestManagerConnectivityListener listener = monitor.listener;
+                    if (monitor.connected) {
                         // On reconnect, pending requests restart while the request manager's monitor is
                         // held. On disconnect nothing more happens.
                         synchronized (listener.requestManager) {

@@ -26,6 +26,7 @@ import app.search.ImageBuffer;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 import load.Options;
@@ -189,7 +190,7 @@ public final class MultiPurposeHandler implements ImageTransform, ActionClickLis
             try {
                 candidate = klass.getMethod(methodName, parameterTypes);
                 // Only public methods are used.
-                if ((candidate.getModifiers() & 1) == 0) {
+                if ((candidate.getModifiers() & Modifier.PUBLIC) == 0) {
                     candidate = null;
                 }
             } catch (NoSuchMethodException e) {
@@ -273,7 +274,7 @@ public final class MultiPurposeHandler implements ImageTransform, ActionClickLis
             // Positioning needs a component and a SearchActivity context, because the activity is
             // finished after sending.
             if (component == null || !(context instanceof SearchActivity)) {
-                Toast.makeText(context, "Error", 0).show();
+                Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent();
@@ -298,7 +299,7 @@ public final class MultiPurposeHandler implements ImageTransform, ActionClickLis
         intent2.putExtra("componentName", component2.toString()).setPackage(actionMenu.context.getPackageName());
         intent2.setPackage(context.getPackageName());
         context.sendBroadcast(intent2);
-        Toast.makeText(actionMenu.context, R.string.send_to_desktop_success, 0).show();
+        Toast.makeText(actionMenu.context, R.string.send_to_desktop_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override

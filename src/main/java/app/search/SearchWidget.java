@@ -106,7 +106,7 @@ public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTr
             ByteHelper.writeToFile(image.state.loader.decoder.data.asReadOnlyBuffer(), file);
             z = true;
         } catch (IOException e) {
-            Log.isLoggable("GifEncoder", 5);
+            Log.isLoggable("GifEncoder", Log.WARN);
         }
         return z;
     }

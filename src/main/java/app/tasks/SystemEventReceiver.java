@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import billing.BillingManager;
 
@@ -82,7 +83,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // repeated broadcasts.
                 monitor.connected = NetworkMonitor.isConnected(context);
                 if (wasConnected != monitor.connected) {
-                    Log.isLoggable("ConnectivityMonitor", 3);
+                    Log.isLoggable("ConnectivityMonitor", Log.DEBUG);
                     RequestManagerConnectivityListener listener = monitor.listener;
                     if (monitor.connected) {
                         // On reconnect, pending requests restart while the request manager's monitor is
@@ -111,7 +112,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                             e.printStackTrace();
                         }
                         themeApplyActivity.applyDialog = null;
-                        CommonUtils.makeToast(themeApplyActivity, 0, "Theme applied, go back to desktop to use").show();
+                        CommonUtils.makeToast(themeApplyActivity, Toast.LENGTH_SHORT, "Theme applied, go back to desktop to use").show();
                         return;
                     }
                     return;

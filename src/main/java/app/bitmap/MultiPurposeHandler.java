@@ -259,15 +259,15 @@ public final class MultiPurposeHandler implements ImageTransform, ActionClickLis
     }
 
     @Override
-    public void onActionClick(int i) {
+    public void onActionClick(int actionId) {
         AppEntry appEntry = (AppEntry) this.productDetails;
         appEntry.getClass();
         ActionMenu actionMenu = (ActionMenu) this.owner;
         Context context = (Context) this.skus;
         // Action 100 sends the component to the desktop, and action 103 asks for positioning.
         // Every other id is ignored.
-        if (i != 100) {
-            if (i != 103) {
+        if (actionId != 100) {
+            if (actionId != 103) {
                 return;
             }
             ComponentName component = appEntry.intent.getComponent();

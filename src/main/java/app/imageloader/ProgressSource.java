@@ -17,9 +17,9 @@ public final class ProgressSource extends ForwardingSource {
 	@Override
 	public final long read(Buffer sink, long byteCount) throws IOException {
 		// Reads at most 8192 bytes per call, whatever byteCount asks for.
-		long bytesModified = delegate().read(sink, 8192L);
+		long readCount = delegate().read(sink, 8192L);
 		// -1 marks end of input and adds nothing to the count.
-		bytesRead += bytesModified != -1 ? bytesModified : 0;
+		bytesRead += readCount != -1 ? readCount : 0;
 		if (responseBody.progressListener != null) {
 			// Posts to the main thread only when the count changed, so end-of-input reads post
 			// nothing.
@@ -31,6 +31,6 @@ public final class ProgressSource extends ForwardingSource {
 				});
 			}
 		}
-		return bytesModified;
+		return readCount;
 	}
 }

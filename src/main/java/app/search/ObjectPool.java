@@ -13,8 +13,8 @@ public final class ObjectPool {
      * Mode 1 uses the default deque capacity. Any other mode starts with capacity 0 and grows on
      * demand.
      */
-    public ObjectPool(int i) {
-        switch (i) {
+    public ObjectPool(int mode) {
+        switch (mode) {
             case 1:
                 this.pool = new ArrayDeque();
                 return;

@@ -42,8 +42,8 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
     public Object keyed;
     public Object lockPool;
 
-    public RequestQueue(int i) {
-        switch (i) {
+    public RequestQueue(int mode) {
+        switch (mode) {
             case 6:
                 this.keyed = new HashMap();
                 this.lockPool = new ObjectPool(1);
@@ -111,8 +111,8 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
         if (current != null && current == holder) {
             EncoderOptions cacheKey = job.cacheKey;
             KeyInfo keyInfo = holder.keyInfo;
-            int numUsedTimes = keyInfo.getCode();
-            job.callback.onFailed(cacheKey, e, keyInfo, numUsedTimes);
+            int dataSource = keyInfo.getCode();
+            job.callback.onFailed(cacheKey, e, keyInfo, dataSource);
         }
     }
 
@@ -149,11 +149,11 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
             // Null data, or a code the size checker rejects, is delivered at once. Otherwise the
             // data is parked in pendingData and the job is notified.
             if (obj == null || !checker.accepts(holder.keyInfo.getCode())) {
-                EncoderOptions priority = holder.sourceKey;
+                EncoderOptions sourceKey = holder.sourceKey;
                 KeyInfo keyInfo = holder.keyInfo;
-                int numUsedTimes = keyInfo.getCode();
+                int dataSource = keyInfo.getCode();
                 EncoderOptions cacheKey = job.cacheKey;
-                job.callback.onFetched(priority, obj, keyInfo, numUsedTimes, cacheKey);
+                job.callback.onFetched(sourceKey, obj, keyInfo, dataSource, cacheKey);
                 return;
             }
             job.pendingData = obj;
@@ -190,9 +190,9 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
         lockEntry.lock.unlock();
     }
 
-    public RequestQueue(Object obj, Object obj2) {
-        this.lockPool = obj;
-        this.keyed = obj2;
+    public RequestQueue(Object lockPool, Object keyed) {
+        this.lockPool = lockPool;
+        this.keyed = keyed;
     }
 
     public RequestQueue(Transformation transformation, Object encoder) {

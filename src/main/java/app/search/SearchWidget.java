@@ -97,18 +97,18 @@ public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTr
     }
 
     @Override
-    public boolean encode(Object obj, File file, Options options) {
-        ImageBuffer image = (ImageBuffer) ((ResourceRef) obj).get();
-        boolean z = false;
+    public boolean encode(Object resource, File file, Options options) {
+        ImageBuffer image = (ImageBuffer) ((ResourceRef) resource).get();
+        boolean written = false;
         try {
             // The whole buffer is written. An IOException yields false, and the log check result
             // is discarded.
             ByteHelper.writeToFile(image.state.loader.decoder.data.asReadOnlyBuffer(), file);
-            z = true;
+            written = true;
         } catch (IOException e) {
             Log.isLoggable("GifEncoder", Log.WARN);
         }
-        return z;
+        return written;
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class StartupTask implements Runnable {
                 if (json != null) {
                     JSONArray jsonArray = json.optJSONArray("recommend_data");
                     if (jsonArray != null) {
-                        for (int i3 = 0; i3 < jsonArray.length(); i3++) {
-                            JSONObject jsonObj = jsonArray.optJSONObject(i3);
+                        for (int index = 0; index < jsonArray.length(); index++) {
+                            JSONObject jsonObj = jsonArray.optJSONObject(index);
                             if (jsonObj != null) {
                                 String label = jsonObj.optString("appname");
                                 String pkgName = jsonObj.optString("pkgname");

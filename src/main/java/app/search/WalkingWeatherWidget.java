@@ -19,10 +19,10 @@ public final class WalkingWeatherWidget implements CustomAppWidget, WidgetDecode
     }
 
     @Override
-    public Object decode(byte[] decode) {
+    public Object decode(byte[] data) {
         // ByteArrayInputStream wraps the array without copying it, so later writes to the array
         // show through the stream.
-        return new ByteArrayInputStream(decode);
+        return new ByteArrayInputStream(data);
     }
 
     @Override

@@ -40,9 +40,9 @@ public final class MultiTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public MultiTaskRunnable(Object object, int i) {
-        this.kind = i;
-        this.target = object;
+    public MultiTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class SystemEventReceiver extends BroadcastReceiver {
     public final int kind;
     public final Object target;
 
-    public SystemEventReceiver(Object object, int i) {
-        this.kind = i;
-        this.target = object;
+    public SystemEventReceiver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

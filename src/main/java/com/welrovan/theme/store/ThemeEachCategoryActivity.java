@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                     for (int i = 0; i < layerThemes.length(); i++) {
                         JSONObject obj = layerThemes.getJSONObject(i);
                         ThemeInfo themeInfo = new ThemeInfo();
-                        ArrayList<String> mCategory = themeInfo.categories;
+                        ArrayList<String> categories = themeInfo.categories;
                         ArrayList<String> theme_preview_9_20 = themeInfo.previews9x20;
                         ArrayList<String> theme_previews = themeInfo.previews;
                         themeInfo.name = obj.optString("theme_name");
@@ -166,7 +167,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                                         String stripped = preview.replace("ZZZ_winner_", "");
                                         stripped = Pattern.compile("\\?.*").matcher(stripped).replaceAll("");
                                         for (int k = 0; k < theme_preview_9_20.size(); k++) {
-                                            boolean matches = TextUtils.equals((String) theme_preview_9_20.get(k), stripped);
+                                            boolean matches = TextUtils.equals(theme_preview_9_20.get(k), stripped);
                                             if (matches) {
                                                 theme_preview_9_20.set(k, preview);
                                                 break;
@@ -181,16 +182,16 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         }
                         if (!theme_previews.isEmpty()) {
                             // The first preview becomes the cover image.
-                            themeInfo.coverUrl = (String) theme_previews.get(0);
+                            themeInfo.coverUrl = theme_previews.get(0);
                         }
-                        mCategory.clear();
+                        categories.clear();
                         JSONArray category_names = obj.getJSONArray("category_name");
                         for (j = 0; j < category_names.length(); j++) {
-                            mCategory.add(category_names.getString(j));
+                            categories.add(category_names.getString(j));
                         }
-                        if (!mCategory.isEmpty()) {
+                        if (!categories.isEmpty()) {
                             // The first category name is the one used for filtering.
-                            themeInfo.category = (String) mCategory.get(0);
+                            themeInfo.category = categories.get(0);
                         }
                         themeInfo.newHotTag = obj.optInt("new_hot_tag");
                         String zip_url = obj.optString("zip_url");
@@ -220,7 +221,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                 for (int i = 0; i < theme_array.length(); i++) {
                     JSONObject obj = theme_array.getJSONObject(i);
                     ThemeInfo themeInfo = new ThemeInfo();
-                    ArrayList<String> mCategory = themeInfo.categories;
+                    ArrayList<String> categories = themeInfo.categories;
                     ArrayList<String> theme_preview_9_20 = themeInfo.previews9x20;
                     ArrayList<String> theme_previews = themeInfo.previews;
 
@@ -272,7 +273,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                                     String stripped = preview.replace("ZZZ_winner_", "");
                                     stripped = Pattern.compile("\\?.*").matcher(stripped).replaceAll("");
                                     for (int k = 0; k < theme_preview_9_20.size(); k++) {
-                                        boolean matches = TextUtils.equals((String) theme_preview_9_20.get(k), stripped);
+                                        boolean matches = TextUtils.equals(theme_preview_9_20.get(k), stripped);
                                         if (matches) {
                                             theme_preview_9_20.set(k, preview);
                                             break;
@@ -285,16 +286,16 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         }
                     }
                     if (!theme_previews.isEmpty()) {
-                        themeInfo.coverUrl = (String) theme_previews.get(0);
+                        themeInfo.coverUrl = theme_previews.get(0);
                     }
-                    mCategory.clear();
+                    categories.clear();
                     JSONArray category_names = obj.getJSONArray("category_name");
 
                     for (j = 0; j < category_names.length(); j++) {
-                        mCategory.add(category_names.getString(j));
+                        categories.add(category_names.getString(j));
                     }
-                    if (!mCategory.isEmpty()) {
-                        themeInfo.category = (String) mCategory.get(0);
+                    if (!categories.isEmpty()) {
+                        themeInfo.category = categories.get(0);
                     }
                     themeInfo.newHotTag = obj.optInt("new_hot_tag");
                     String zip_url = obj.optString("zip_url");
@@ -338,11 +339,10 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
         setContentView(R.layout.theme_each_category_activity);
 
         Window w = getWindow();
-        // setStatusBarColor only takes effect with translucent status cleared (67108864 is
-        // FLAG_TRANSLUCENT_STATUS) and system bar backgrounds drawn (-2147483648 is
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).
-        w.clearFlags(67108864);
-        w.addFlags(-2147483648);
+        // setStatusBarColor only takes effect with translucent status cleared and system bar
+        // backgrounds drawn.
+        w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         w.setStatusBarColor(getResources().getColor(R.color.colorAccent));
 
         this.finishIcon = (LinearLayout)this.findViewById(R.id.finish_icon);

@@ -1,6 +1,7 @@
 package app.themestore;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
@@ -34,7 +35,7 @@ public final class CropperClickListener implements View.OnClickListener {
                     width = activity.originalBitmap.getWidth();
                     height = activity.originalBitmap.getHeight();
                 } else return;
-                UiUtils.makeToast(activity, 0,
+                UiUtils.makeToast(activity, Toast.LENGTH_SHORT,
                         "Wallpaper resolution: " + width + " x " + height)
                         .show();
                 break;

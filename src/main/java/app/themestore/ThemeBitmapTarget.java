@@ -30,11 +30,11 @@ public final class ThemeBitmapTarget extends ImageTarget {
 
     @Override
     public final void onResourceReady(Object resource) {
-        Drawable resource1  = (Drawable) resource;
+        Drawable drawable  = (Drawable) resource;
         // A null resource leaves the preview and background as they were.
-        if (resource1 != null) {
+        if (drawable != null) {
             // Throws ClassCastException for any drawable that is not a BitmapDrawable.
-            Bitmap bitmap = ((BitmapDrawable) resource1).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             UiUtils.applyBitmap(bitmap, activity.binding.previewBackground);
             // Uses the parent's last measured size, so the fit is only as current as the last
             // layout pass.
@@ -68,7 +68,7 @@ public final class ThemeBitmapTarget extends ImageTarget {
                 view.setPadding(xOffset, view.getPaddingTop(), xOffset, view.getPaddingBottom());
             }
             // The drawable is set only after its size has been chosen.
-            activity.binding.previewImage.setImageDrawable(resource1);
+            activity.binding.previewImage.setImageDrawable(drawable);
         }
     }
 }

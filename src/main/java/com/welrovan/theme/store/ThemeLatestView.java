@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.welrovan.android13.R;
 
@@ -92,7 +93,7 @@ public class ThemeLatestView extends TabView{
         // still starts either way.
         if (ListUtils.isEmpty(themes)) {
             if (!ListUtils.isNetworkAvailable()) {
-                Utilities.makeToast(activity, 0, "Network is not available, please check").show();
+                Utilities.makeToast(activity, Toast.LENGTH_SHORT, "Network is not available, please check").show();
             }
         }
 

@@ -6,6 +6,7 @@ import app.freestyle.select.TabClickListener;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -80,8 +81,8 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.theme_tab_activity);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        // Locked to portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         try {
             // Asks the config service for the theme config, passing the last stored

@@ -56,8 +56,8 @@ class Request {
          * 请求资源
          */
         @Suppress("UNCHECKED_CAST")
-        fun <T> requestData(context: Context, url: String, fileName: String, nodeId: String, request: Callback<T>, clazz: Type) =
-            newRetrofitReqData(context, url, fileName, nodeId, request as Callback<Any>, clazz)
+        fun <T> requestData(context: Context, url: String, fileName: String, nodeId: String, callback: Callback<T>, clazz: Type) =
+            newRetrofitReqData(context, url, fileName, nodeId, callback as Callback<Any>, clazz)
 
         @SuppressLint("CheckResult")
         fun newRetrofitReqData(
@@ -65,7 +65,7 @@ class Request {
             url: String,
             fileName: String,
             nodeId: String,
-            request: Callback<Any>,
+            callback: Callback<Any>,
             clazz: Type
         ) {
             val client = createClient(context)
@@ -78,7 +78,7 @@ class Request {
                 localData = PrefUtils.readFile(file)
             // Builds the type JsonResult<clazz>, so Gson can parse the nodes as the caller's
             // element type.
-            val justPoint = TypeToken.getParameterized(JsonResult::class.java, clazz).type
+            val resultType = TypeToken.getParameterized(JsonResult::class.java, clazz).type
             val pref = context.getSharedPreferences(PrefUtils.PREF_NAME, Context.MODE_PRIVATE)
             val savedLength = pref.getInt(fileName + PrefUtils.LENGTH_SUFFIX, 0)
             // 没有本地数据时从头请求
@@ -87,8 +87,8 @@ class Request {
                 // A cache file that does not parse counts as no cache: startLength stays 0 and the
                 // full list is fetched.
                 runCatching {
-                    Gson().fromJson<JsonResult<Any>>(localData, justPoint).nodes?.let {
-                        request.onResult(it)
+                    Gson().fromJson<JsonResult<Any>>(localData, resultType).nodes?.let {
+                        callback.onResult(it)
                     }
                     // Ask only for data past the stored length.
                     startLength = savedLength
@@ -100,10 +100,10 @@ class Request {
                 startLength.toString()
             ).enqueue(
                 ReqDataCallback(
-                    justPoint,
+                    resultType,
                     context,
                     fileName,
-                    request
+                    callback
                 )
             )
         }
@@ -301,7 +301,6 @@ class Request {
          * @param file File
          */
         fun setLocalPreview(context: Context, imageView: View, file: File, loopCount: Int, error: Drawable?) {
-            file.toString()
             val g = Glide.with(context).load(file).setErrorDrawable(error)
             val builder = g as RequestBuilder
             // loopCount 0 or less applies no loop transformation.

@@ -67,8 +67,7 @@ class MultiKeyComparator(val mode: Int) : Comparator<Any?> {
                     }
                     // If either name has no day suffix, fall back to plain string order.
                     if (day1 != 0 && day2 != 0) {
-                        day2 = day1 - day2
-                        return day2
+                        return day1 - day2
                     }
                 }
                 return s1.compareTo(s2)

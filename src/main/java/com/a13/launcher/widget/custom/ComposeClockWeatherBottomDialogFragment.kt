@@ -44,8 +44,8 @@ class ComposeClockWeatherBottomDialogFragment: BottomSheetDialogFragment() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 // The item is inflated without a parent, so its size comes from the layout params
                 // set in onBindViewHolder.
-                val inflate = WidgetThemesItemLayoutBinding.inflate(LayoutInflater.from(context))
-                return ComposeClockWeatherReqUtil.Holder(inflate)
+                val binding = WidgetThemesItemLayoutBinding.inflate(LayoutInflater.from(context))
+                return ComposeClockWeatherReqUtil.Holder(binding)
             }
 
             override fun getItemCount(): Int {
@@ -97,14 +97,13 @@ class ComposeClockWeatherBottomDialogFragment: BottomSheetDialogFragment() {
                 }
 
                 override fun onUpgrade(list: ArrayList<NodeBean<ComposeWidgetBean>>) {
-                    val tmp = ArrayList<ComposeWidgetBean>()
+                    val list2 = ArrayList<ComposeWidgetBean>()
                     list.forEach {
                         val bean = it.resources
                         bean.name = it.name
                         bean.previewUrl = it.preview
-                        tmp.add(bean)
+                        list2.add(bean)
                     }
-                    val list2 = tmp
                     // An update is applied only when the styles change: their number, names or
                     // previews.
                     if (list2.map { it.name to it.previewUrl } != data.map { it.name to it.previewUrl }){

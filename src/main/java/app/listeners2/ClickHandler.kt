@@ -19,12 +19,12 @@ import com.welrovan.auto.wallpaper.settings.AboutActivity
 import com.weather.widget.WidgetWeatherActivity
 
 /**
- * payload picks the action; instance must match that branch's cast, and any unlisted value treats
+ * kind picks the action; instance must match that branch's cast, and any unlisted value treats
  * it as a FolderPagedView.
  */
-class ClickHandler(val instance: Any, val payload: Int) : View.OnClickListener {
+class ClickHandler(val instance: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (payload) {
+        when (kind) {
             1 -> {
                 WidgetWeatherActivity.start((instance as ComposeClockWeatherWidgetView).context)
             }

@@ -11,14 +11,14 @@ import app.search.SearchWidget;
 import app.search.task.BackgroundTask;
 import app.search.task.CallbackAdapter;
 import cache.DiskCache;
-import com.a13.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.a13.launcher.ProgressListener;
 import com.lib.request.ServerUrl;
 import diskcache.DiskCacheDirectory;
-import lifecycle.DisplayMetricsHolder;
-import lifecycle.PreviewConfig;
+import lifecycle.ApplicationLifecycle;
+import lifecycle.RequestManagerTreeNode;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
-import request.WidgetPreviewProvider;
+import request.RequestManagerFactory;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Glide {
-    public static WidgetPreviewProvider factory = new SearchWidget();
+    public static RequestManagerFactory factory = new SearchWidget();
     private static Glide glide;
     public final Context context;
     public final Handler main = new Handler(Looper.getMainLooper());
@@ -49,24 +49,24 @@ public class Glide {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (glide == null || glide.context != app) glide = new Glide(app);
         if (glide.manager == null) {
-            glide.manager = factory.build(glide, new PreviewConfig(), new DisplayMetricsHolder(), glide.context);
+            glide.manager = factory.build(glide, new ApplicationLifecycle(), new RequestManagerTreeNode(), glide.context);
         }
         return glide.manager;
     }
 
     static synchronized OkHttpClient client() {
-        if (SharedRegistry.pendingCallback == null) {
-            SharedRegistry.pendingCallback = new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
+        if (SharedRegistry.client == null) {
+            SharedRegistry.client = new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
                 Response response = chain.proceed(chain.request());
                 ProgressResponseBody body = new ProgressResponseBody();
                 body.url = response.request().url().toString();
                 body.delegate = response.body();
-                Object listener = SharedRegistry.cache.get(body.url);
-                body.progressListener = (LauncherAppState$$ExternalSyntheticLambda0) (listener != null ? listener : SharedRegistry.listener);
+                Object listener = SharedRegistry.listeners.get(body.url);
+                body.progressListener = (ProgressListener) (listener != null ? listener : SharedRegistry.listener);
                 return response.newBuilder().body(body).build();
             }).build();
         }
-        return SharedRegistry.pendingCallback;
+        return SharedRegistry.client;
     }
 
     /** The file holding the bytes of url, from the disk cache or fetched now; null when the fetch fails. */

@@ -10,8 +10,8 @@ import android.os.Looper;
 import app.search.task.DelayedTask;
 import connectivity.NetworkMonitor;
 import connectivity.PendingRequests;
-import lifecycle.DisplayMetricsHolder;
-import lifecycle.PreviewConfig;
+import lifecycle.ApplicationLifecycle;
+import lifecycle.RequestManagerTreeNode;
 import request.ImageOptions;
 
 import java.io.File;
@@ -19,13 +19,13 @@ import java.io.File;
 public class RequestManager {
     public final Glide glide;
     public final Context context;
-    public final PreviewConfig lifecycle;
-    public final DisplayMetricsHolder treeNode;
+    public final ApplicationLifecycle lifecycle;
+    public final RequestManagerTreeNode treeNode;
     public final PendingRequests pending = new PendingRequests();
     public final NetworkMonitor monitor;
     public ImageOptions requestOptions;
 
-    public RequestManager(Glide glide, PreviewConfig lifecycle, DisplayMetricsHolder treeNode, Context context) {
+    public RequestManager(Glide glide, ApplicationLifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         this.glide = glide;
         this.lifecycle = lifecycle;
         this.treeNode = treeNode;

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import bitmap.FrameData;
+import bitmap.BitmapResource;
 
 import com.android.billingclient.api.l_2;
 import com.android.billingclient.api.t;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import load.Options;
 
-import pool.Transformation;
+import pool.BitmapPool;
 
 import searchmenu.ActionMenu;
 
@@ -168,7 +168,7 @@ public final class MultiPurposeHandler implements ImageTransform, ActionClickLis
         Drawable drawable = (Drawable) resourceRef.get();
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            ResourceRef bitmapResource = FrameData.obtain(bitmapDrawable.getBitmap(), (Transformation) this.productDetails);
+            ResourceRef bitmapResource = BitmapResource.obtain(bitmapDrawable.getBitmap(), (BitmapPool) this.productDetails);
             return ((ImageTransform) this.skus).transform(bitmapResource, options);
         } else if (!(drawable instanceof ImageBuffer)) {
             return null;

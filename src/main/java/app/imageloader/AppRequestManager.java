@@ -10,8 +10,8 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-import lifecycle.DisplayMetricsHolder;
-import lifecycle.PreviewConfig;
+import lifecycle.ApplicationLifecycle;
+import lifecycle.RequestManagerTreeNode;
 import request.ImageOptions;
 
 /**
@@ -58,7 +58,7 @@ public final class AppRequestManager extends RequestManager {
 		super.setRequestOptions(options);
 	}
 
-	public AppRequestManager(Glide glide, PreviewConfig lifecycle, DisplayMetricsHolder treeNode, Context context) {
+	public AppRequestManager(Glide glide, ApplicationLifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
 		super(glide, lifecycle, treeNode, context);
 	}
 }

@@ -3,7 +3,7 @@ package app.imageloader;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a13.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.a13.launcher.ProgressListener;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -16,7 +16,7 @@ public final class ProgressResponseBody extends ResponseBody {
 	 */
 	public static final Handler handler = new Handler(Looper.getMainLooper());
 	public String url;
-	public LauncherAppState$$ExternalSyntheticLambda0 progressListener;
+	public ProgressListener progressListener;
 	public ResponseBody delegate;
 	public BufferedSource bufferedSource;
 

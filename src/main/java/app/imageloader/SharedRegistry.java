@@ -1,6 +1,6 @@
 package app.imageloader;
 
-import com.a13.launcher.LauncherAppState$$ExternalSyntheticLambda0;
+import com.a13.launcher.ProgressListener;
 
 import okhttp3.OkHttpClient;
 
@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class SharedRegistry {
-	public static OkHttpClient pendingCallback;
+	public static OkHttpClient client;
 	/**
 	 * Individual calls are synchronized, but iterating still requires holding the map's lock.
 	 */
-	public static final Map cache = Collections.synchronizedMap(new HashMap<>());
-	public static final LauncherAppState$$ExternalSyntheticLambda0 listener = new LauncherAppState$$ExternalSyntheticLambda0();
+	public static final Map listeners = Collections.synchronizedMap(new HashMap<>());
+	public static final ProgressListener listener = new ProgressListener();
 }

@@ -29,10 +29,10 @@ import queue.QueueNode;
 import engine.JobContext;
 import engine.ResourceRef;
 import engine.SizeChecker;
-import pool.Transformation;
+import pool.BitmapPool;
 import diskcache.LockEntry;
 import loader.RequestHolder;
-import bitmap.FrameData;
+import bitmap.BitmapResource;
 
 /**
  * The two fields change role with the constructor. They can hold a lock table and entry pool (mode
@@ -124,10 +124,10 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
     @Override
     public boolean encode(Object resource, File file, Options options) {
         ResourceRef ref = (ResourceRef) resource;
-        // The bitmap is paired with the stored transformation before being handed to the wrapped
+        // The bitmap is paired with the stored bitmap pool before being handed to the wrapped
         // encoder.
-        FrameData frameData = new FrameData(((BitmapDrawable) ref.get()).getBitmap(), (Transformation) this.keyed);
-        return ((DataEncoder) this.lockPool).encode(frameData, file, options);
+        BitmapResource bitmapResource = new BitmapResource(((BitmapDrawable) ref.get()).getBitmap(), (BitmapPool) this.keyed);
+        return ((DataEncoder) this.lockPool).encode(bitmapResource, file, options);
     }
 
     public synchronized QueueNode take() throws InterruptedException {
@@ -195,8 +195,8 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
         this.keyed = keyed;
     }
 
-    public RequestQueue(Transformation transformation, Object encoder) {
-        this.keyed = transformation;
+    public RequestQueue(BitmapPool pool, Object encoder) {
+        this.keyed = pool;
         this.lockPool = encoder;
     }
 

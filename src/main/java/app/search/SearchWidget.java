@@ -33,17 +33,17 @@ import java.security.NoSuchAlgorithmException;
 import diskcache.DigestHolder;
 import engine.ResourceRef;
 import layout.WidgetSizer;
-import lifecycle.DisplayMetricsHolder;
-import lifecycle.PreviewConfig;
-import request.WidgetPreviewProvider;
+import lifecycle.ApplicationLifecycle;
+import lifecycle.RequestManagerTreeNode;
+import request.RequestManagerFactory;
 import bytes.ByteResource;
-import transcode.BitmapPool;
+import transcode.CacheKeyUpdater;
 import util.ByteHelper;
 
 /**
  * This class has no state, so one instance can serve every role it implements.
  */
-public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTransform, Transformer, WidgetPreviewProvider, WidgetSizer, OnApplyWindowInsetsListener, EncoderFactory, BitmapPool {
+public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTransform, Transformer, RequestManagerFactory, WidgetSizer, OnApplyWindowInsetsListener, EncoderFactory, CacheKeyUpdater {
     @Override
     public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
     }
@@ -168,8 +168,8 @@ public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTr
     }
 
     @Override
-    public com.bumptech.glide.RequestManager build(com.bumptech.glide.Glide glide, PreviewConfig previewConfig, DisplayMetricsHolder metricsHolder, Context context) {
-        return new com.bumptech.glide.RequestManager(glide, previewConfig, metricsHolder, context);
+    public com.bumptech.glide.RequestManager build(com.bumptech.glide.Glide glide, ApplicationLifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        return new com.bumptech.glide.RequestManager(glide, lifecycle, treeNode, context);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.search.ObjectPool;
 import app.search.RequestQueue;
 import app.search.task.CallbackAdapter;
 import app.tasks.MultiTaskRunnable;
-import bitmap.FrameData;
+import bitmap.BitmapResource;
 import connection.IdleConnectionPool;
 import bytes.ByteResource;
 import diskcache.LockEntry;
@@ -117,7 +117,7 @@ public class OutsideCodeTest {
     public void jpegEncoderAndDrawableTransform() {
         Bitmap bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         Bitmap[] pooled = new Bitmap[1];
-        MultiPurposeHandler h = new MultiPurposeHandler((pool.Transformation) x -> pooled[0] = x, new JpegEncoder(), 0, (ImageTransform) (r, o) -> r);
+        MultiPurposeHandler h = new MultiPurposeHandler((pool.BitmapPool) x -> pooled[0] = x, new JpegEncoder(), 0, (ImageTransform) (r, o) -> r);
         ByteResource out = (ByteResource) h.transform(ref(new BitmapDrawable(null, bmp)), null);
         assertSame(bmp, pooled[0]);
         Bitmap back = BitmapFactory.decodeByteArray(out.bytes, 0, out.bytes.length);
@@ -126,7 +126,7 @@ public class OutsideCodeTest {
         ResourceRef gif = ref(new ImageBuffer(ByteBuffer.wrap(out.bytes)));
         assertSame(gif, h.transform(gif, null));
         assertNull(h.transform(ref(new ColorDrawable(0)), null));
-        assertTrue(new JpegEncoder().transform(new FrameData(bmp, x -> pooled[0] = null), null) instanceof ByteResource);
+        assertTrue(new JpegEncoder().transform(new BitmapResource(bmp, x -> pooled[0] = null), null) instanceof ByteResource);
         assertNull(pooled[0]);
     }
 
@@ -167,7 +167,7 @@ public class OutsideCodeTest {
         assertEquals(20000, b2.source().readByteArray().length);
         main.idle();
         assertEquals(100, (int) SharedRegistry.listener.progress.get("v"));
-        assertTrue(SharedRegistry.cache.isEmpty());
+        assertTrue(SharedRegistry.listeners.isEmpty());
     }
 
     @Test

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class PreviewConfig {
+public class ApplicationLifecycle {
     public final Set<Object> listeners = Collections.synchronizedSet(new HashSet<>());
 
     public void addListener(Object listener) {

@@ -1,5 +1,5 @@
 // Stand-in for the image loader's RequestManagerTreeNode: only the members this project calls.
 package lifecycle;
 
-public class DisplayMetricsHolder {
+public class RequestManagerTreeNode {
 }

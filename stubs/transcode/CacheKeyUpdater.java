@@ -3,6 +3,6 @@ package transcode;
 
 import java.security.MessageDigest;
 
-public interface BitmapPool {
+public interface CacheKeyUpdater {
     void update(byte[] value, Object option, MessageDigest digest);
 }

@@ -3,6 +3,6 @@ package pool;
 
 import android.graphics.Bitmap;
 
-public interface Transformation {
+public interface BitmapPool {
     void put(Bitmap bitmap);
 }

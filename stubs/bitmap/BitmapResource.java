@@ -4,19 +4,19 @@ package bitmap;
 import android.graphics.Bitmap;
 
 import engine.ResourceRef;
-import pool.Transformation;
+import pool.BitmapPool;
 
-public final class FrameData implements ResourceRef {
+public final class BitmapResource implements ResourceRef {
     public final Bitmap bitmap;
-    public final Transformation pool;
+    public final BitmapPool pool;
 
-    public FrameData(Bitmap bitmap, Transformation pool) {
+    public BitmapResource(Bitmap bitmap, BitmapPool pool) {
         this.bitmap = bitmap;
         this.pool = pool;
     }
 
-    public static ResourceRef obtain(Bitmap bitmap, Transformation pool) {
-        return bitmap == null ? null : new FrameData(bitmap, pool);
+    public static ResourceRef obtain(Bitmap bitmap, BitmapPool pool) {
+        return bitmap == null ? null : new BitmapResource(bitmap, pool);
     }
 
     @Override public Object get() {

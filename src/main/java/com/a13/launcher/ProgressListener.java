@@ -3,7 +3,7 @@ package com.a13.launcher;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class LauncherAppState$$ExternalSyntheticLambda0 {
+public final class ProgressListener {
     /** Download percentage by url, -1 when the length is unknown. */
     public final Map<String, Integer> progress = new ConcurrentHashMap<>();
 

@@ -87,20 +87,20 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                 val data = payload as ArrayList<Any>
                 if (loaded) {
                     // Group the icons into rows of five; an entry starting with "<>" is a section header
-                    val pa = activity.grouper
+                    val grouper = activity.grouper
                     val rows: ArrayList<Any> = ArrayList<Any>()
                     val row: ArrayList<String?> = ArrayList<String?>()
 
-                    val owner = pa.activity
-                    val r = owner.iconPack
+                    val owner = grouper.activity
+                    val iconPack = owner.iconPack
 
-                    val ln: ArrayList<String>? = r.drawableList
-                    val index_map: MutableMap<String?, String>? = r.drawableMap
+                    val drawableList: ArrayList<String>? = iconPack.drawableList
+                    val drawableMap: MutableMap<String?, String>? = iconPack.drawableMap
 
-                    var l = owner.componentName
+                    var componentName = owner.componentName
 
                     // A matching map entry for the component name puts a lone "image" row first.
-                    if (l != null && index_map != null && index_map[l.toString()] != null) {
+                    if (componentName != null && drawableMap != null && drawableMap[componentName.toString()] != null) {
                         row.add("image")
                         rows.add(ArrayList<String?>(row))
                         row.clear()
@@ -109,14 +109,14 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                     val unique = HashSet<String?>()
                     var i = 0
                     while (i < owner.iconNames.size) {
-                        val avl: String? = owner.iconNames.get(i) as String?
-                        if (avl != null && avl.startsWith("<>")) {
+                        val iconName: String? = owner.iconNames.get(i) as String?
+                        if (iconName != null && iconName.startsWith("<>")) {
                             // A header closes any partial row, then takes a row of its own.
                             if (row.size > 0) {
                                 rows.add(ArrayList<String?>(row))
                                 row.clear()
                             }
-                            row.add(avl)
+                            row.add(iconName)
                             rows.add(ArrayList<String?>(row))
                             row.clear()
                             i += 1
@@ -127,11 +127,11 @@ class PostedRunnable(val what: Int, val instance: Any, val payload: Any) : Runna
                             continue
                         }
 
-                        var resourceName: String? = avl
-                        // With a drawable list, names go through index_map and a missing map or
+                        var resourceName: String? = iconName
+                        // With a drawable list, names go through drawableMap and a missing map or
                         // entry drops the icon; without one, the name itself is the resource name.
-                        if (!ListUtils.isNullOrEmpty<Any?>(ln)) {
-                            if (index_map != null) resourceName = index_map.get(avl) else resourceName = null
+                        if (!ListUtils.isNullOrEmpty<Any?>(drawableList)) {
+                            if (drawableMap != null) resourceName = drawableMap.get(iconName) else resourceName = null
                         }
 
                         // Each resource name is kept once, so two names mapping to one drawable

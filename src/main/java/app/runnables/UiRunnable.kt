@@ -36,14 +36,14 @@ class UiRunnable(val kind: Int, val target: Any?, val extra: Any?) : Runnable {
             }
             1 -> {
                 val selectTarget = target as StyleSelectTarget
-                val mList = extra as ArrayList<Any>
+                val styles = extra as ArrayList<Any>
                 selectTarget.host.loadingView.visibility = View.GONE
 
                 // Clearing and refilling under the list's lock means code holding the same lock
                 // never sees a half-replaced list. The adapter is notified after the refill.
                 synchronized(selectTarget.host.items) {
                     selectTarget.host.items.clear()
-                    selectTarget.host.items.addAll(mList)
+                    selectTarget.host.items.addAll(styles)
                     val recyclerView = selectTarget.host.recyclerView
                     // Before the adapter or RecyclerView exists, only the data is replaced.
                     if (recyclerView != null && recyclerView.adapter != null) {

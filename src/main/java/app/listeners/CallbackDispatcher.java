@@ -106,7 +106,7 @@ public final class CallbackDispatcher implements Predicate, RippleCompleteListen
     }
 
     @Override
-    public void onComplete(RippleView wallpaperItemView) {
+    public void onComplete(RippleView rippleView) {
         LauncherLoadingTermsView.handleRippleComplete((LauncherLoadingTermsView) this.target);
     }
 

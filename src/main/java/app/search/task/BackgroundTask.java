@@ -55,7 +55,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean safeMode;
+        boolean cacheOpen;
         switch (this.kind) {
             case 0:
                 ((SearchActivity) this.target).hotWordBinding.wordsLayout.setVisibility(View.VISIBLE);
@@ -165,9 +165,9 @@ public final class BackgroundTask implements Runnable {
                         Resources resources = wallpaperLocalView.hostContext.createPackageContext(themeInfo.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         int identifier = resources.getIdentifier("theme_wallpaper", "string", themeInfo.packageName);
                         if (identifier > 0) {
-                            int identifier2 = resources.getIdentifier(resources.getString(identifier), "drawable", themeInfo.packageName);
-                            if (identifier2 > 0) {
-                                inputStream = resources.openRawResource(identifier2);
+                            int drawableId = resources.getIdentifier(resources.getString(identifier), "drawable", themeInfo.packageName);
+                            if (drawableId > 0) {
+                                inputStream = resources.openRawResource(drawableId);
                                 fileOutputStream = new FileOutputStream(new File(themeInfo.wallpaperPath));
                                 bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                                 // The first loop copies while at least 1024 bytes are reported
@@ -214,11 +214,11 @@ public final class BackgroundTask implements Runnable {
                     // Maintenance runs only when the cache is initialized and not closed. The
                     // non-short-circuit | evaluates both flags.
                     if (!diskCache.initialized | diskCache.closed) {
-                        safeMode = false;
+                        cacheOpen = false;
                     } else {
-                        safeMode = true;
+                        cacheOpen = true;
                     }
-                    if (safeMode) {
+                    if (cacheOpen) {
                         try {
                             diskCache.cleanup();
                         } catch (IOException e) {

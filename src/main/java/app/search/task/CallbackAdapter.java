@@ -205,8 +205,8 @@ public class CallbackAdapter implements HttpCallback, TaskCallback, com.android.
     }
 
     public void lockTarget() {
-        CacheGuard h2 = (CacheGuard) target;
-        synchronized (h2) {
+        CacheGuard guard = (CacheGuard) target;
+        synchronized (guard) {
 
         }
     }

@@ -19,7 +19,6 @@ import com.material.widget.FloatingActionButton;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.WeatherInfo;
 import com.weather.widget.WidgetWeatherActivity;
-import com.weather.widget.views.SVGImageView;
 
 import app.search.RequestQueue;
 import blur.BlurDrawable;
@@ -32,7 +31,6 @@ import parser.WeatherParser;
 import utils.FileUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import rounded.corners.roundcorner.Views.RippleView;
 
@@ -44,9 +42,9 @@ public final class DispatchRunnable implements Runnable {
 	public final int kind;
 	public final Object target;
 
-	public DispatchRunnable(Object task, int taskid) {
-		this.kind = taskid;
-		this.target = task;
+	public DispatchRunnable(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override

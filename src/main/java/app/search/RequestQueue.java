@@ -78,9 +78,9 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
         QueueNode queueNode;
         queueNode = (QueueNode) this.keyed;
         if (queueNode != null) {
-            QueueNode queueNode2 = queueNode.next;
-            this.keyed = queueNode2;
-            if (queueNode2 == null) {
+            QueueNode next = queueNode.next;
+            this.keyed = next;
+            if (next == null) {
                 this.lockPool = null;
             }
         }
@@ -88,8 +88,8 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
     }
 
     @Override
-    public void back(String str) {
-        boolean isEmpty = TextUtils.isEmpty(str);
+    public void back(String hotWords) {
+        boolean isEmpty = TextUtils.isEmpty(hotWords);
         // lockPool must be the SearchActivity and keyed a Context. Only non-empty text is
         // timestamped and saved, but the UI runnable is posted either way.
         SearchActivity listener = (SearchActivity) this.lockPool;
@@ -97,7 +97,7 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
             listener.getClass();
             String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
             PreferenceManager.getDefaultSharedPreferences(listener).edit().putString("hotwords_time", format).commit();
-            FileUtils.writeFile((Context) this.keyed, str, "HotWord.txt");
+            FileUtils.writeFile((Context) this.keyed, hotWords, "HotWord.txt");
         }
         listener.runOnUiThread(new DispatchRunnable(this, 0));
     }
@@ -140,7 +140,7 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
     }
 
     @Override
-    public void onDataReady(Object obj) {
+    public void onDataReady(Object data) {
         JobContext job = (JobContext) this.lockPool;
         RequestHolder holder = (RequestHolder) this.keyed;
         RequestHolder current = job.activeHolder;
@@ -148,15 +148,15 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
             SizeChecker checker = job.config.sizeChecker;
             // Null data, or a code the size checker rejects, is delivered at once. Otherwise the
             // data is parked in pendingData and the job is notified.
-            if (obj == null || !checker.accepts(holder.keyInfo.getCode())) {
+            if (data == null || !checker.accepts(holder.keyInfo.getCode())) {
                 EncoderOptions sourceKey = holder.sourceKey;
                 KeyInfo keyInfo = holder.keyInfo;
                 int dataSource = keyInfo.getCode();
                 EncoderOptions cacheKey = job.cacheKey;
-                job.callback.onFetched(sourceKey, obj, keyInfo, dataSource, cacheKey);
+                job.callback.onFetched(sourceKey, data, keyInfo, dataSource, cacheKey);
                 return;
             }
-            job.pendingData = obj;
+            job.pendingData = data;
             job.callback.notifyReady();
         }
     }
@@ -166,23 +166,23 @@ public final class RequestQueue implements StringCallback, DataCallback, DataEnc
      * count 1, and the second reaches 0, removes the entry and returns it to the pool. A missing
      * or unheld key throws.
      */
-    public void release(String str) {
+    public void release(String safeKey) {
         LockEntry lockEntry;
         synchronized (this) {
-            lockEntry = (LockEntry) ((HashMap) this.keyed).get(str);
+            lockEntry = (LockEntry) ((HashMap) this.keyed).get(safeKey);
             FileUtils.checkNotNull(lockEntry, "Argument must not be null");
-            int i = lockEntry.count;
-            if (i < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lockEntry.count);
+            int heldCount = lockEntry.count;
+            if (heldCount < 1) {
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + lockEntry.count);
             }
-            int i2 = i - 1;
-            lockEntry.count = i2;
-            if (i2 == 0) {
-                LockEntry lockEntry2 = (LockEntry) ((HashMap) this.keyed).remove(str);
-                if (lockEntry2.equals(lockEntry)) {
-                    ((ObjectPool) this.lockPool).recycle(lockEntry2);
+            int remaining = heldCount - 1;
+            lockEntry.count = remaining;
+            if (remaining == 0) {
+                LockEntry removed = (LockEntry) ((HashMap) this.keyed).remove(safeKey);
+                if (removed.equals(lockEntry)) {
+                    ((ObjectPool) this.lockPool).recycle(removed);
                 } else {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + lockEntry2 + ", safeKey: " + str);
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockEntry + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
             }
         }

@@ -47,10 +47,10 @@ public final class ObjectPool {
         }
     }
 
-    public synchronized void recycleItem(PoolItem obj) {
+    public synchronized void recycleItem(PoolItem item) {
         // key and value are cleared before pooling so the pooled item holds no references.
-        obj.key = null;
-        obj.value = null;
-        this.pool.offer(obj);
+        item.key = null;
+        item.value = null;
+        this.pool.offer(item);
     }
 }

@@ -52,10 +52,10 @@ public final class StartupTask implements Runnable {
                 // stay as they are.
                 ArrayList<ClipInfo> arrayList = new ArrayList<>();
                 JSONObject json = null;
-                String string = AppListStore.getJson(context);
+                String storedJson = AppListStore.getJson(context);
                 try {
-                    if (!TextUtils.isEmpty(string)) {
-                        json = new JSONObject(string);
+                    if (!TextUtils.isEmpty(storedJson)) {
+                        json = new JSONObject(storedJson);
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();

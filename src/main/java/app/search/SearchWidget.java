@@ -45,7 +45,7 @@ import util.ByteHelper;
  */
 public final class SearchWidget implements CustomAppWidget, DataEncoder, ImageTransform, Transformer, RequestManagerFactory, WidgetSizer, OnApplyWindowInsetsListener, EncoderFactory, CacheKeyUpdater {
     @Override
-    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] value, Object option, MessageDigest digest) {
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class WidgetVariant implements CustomAppWidget, LevelLogger, BackLi
 	}
 
 	@Override
-	public void back(String s) {}
+	public void back(String data) {}
 
 	@Override
 	public File getFile(EncoderOptions options) {
@@ -49,9 +49,9 @@ public final class WidgetVariant implements CustomAppWidget, LevelLogger, BackLi
 	}
 
 	@Override
-	public void initialize(MediaMetadataRetriever retriever, Object o) {
+	public void initialize(MediaMetadataRetriever retriever, Object data) {
 		// The second argument must be a ByteBuffer, or the cast throws ClassCastException.
-		ByteBuffer buffer = (ByteBuffer) o;
+		ByteBuffer buffer = (ByteBuffer) data;
 		retriever.setDataSource(new ByteBufferDataSource(buffer));
 	}
 

@@ -194,9 +194,9 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                             themeInfo.category = categories.get(0);
                         }
                         themeInfo.newHotTag = obj.optInt("new_hot_tag");
-                        String zip_url = obj.optString("zip_url");
+                        String zipUrl = obj.optString("zip_url");
                         int mode = ThemeUtil.mode;
-                        themeInfo.zipUrl = Uri.encode(zip_url, "-![.:/,%?&=]");
+                        themeInfo.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
                         themeInfo.isOnline = true;
                         themeInfo.packageName = "com.welrovan.theme." + themeInfo.name;
                         // substring(19) drops the 19-character "com.welrovan.theme." prefix, so
@@ -217,9 +217,9 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                 }
                 // Parsed the same way as layer_themes. Layer themes are added first, so they get
                 // the lower positions.
-                JSONArray theme_array = object.getJSONArray("themes");
-                for (int i = 0; i < theme_array.length(); i++) {
-                    JSONObject obj = theme_array.getJSONObject(i);
+                JSONArray themeArray = object.getJSONArray("themes");
+                for (int i = 0; i < themeArray.length(); i++) {
+                    JSONObject obj = themeArray.getJSONObject(i);
                     ThemeInfo themeInfo = new ThemeInfo();
                     ArrayList<String> categories = themeInfo.categories;
                     ArrayList<String> theme_preview_9_20 = themeInfo.previews9x20;
@@ -298,9 +298,9 @@ public class ThemeEachCategoryActivity extends AppCompatActivity implements View
                         themeInfo.category = categories.get(0);
                     }
                     themeInfo.newHotTag = obj.optInt("new_hot_tag");
-                    String zip_url = obj.optString("zip_url");
+                    String zipUrl = obj.optString("zip_url");
                     int mode = ThemeUtil.mode;
-                    themeInfo.zipUrl = Uri.encode(zip_url, "-![.:/,%?&=]");
+                    themeInfo.zipUrl = Uri.encode(zipUrl, "-![.:/,%?&=]");
                     themeInfo.isOnline = true;
                     themeInfo.packageName = "com.welrovan.theme." + themeInfo.name;
                     String name = themeInfo.packageName.substring(19);

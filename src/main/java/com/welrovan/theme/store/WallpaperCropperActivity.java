@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import app.themestore.CropperClickListener;
 
@@ -66,7 +67,7 @@ public class WallpaperCropperActivity extends Activity {
 				try (FileOutputStream fo = new FileOutputStream(new File(MineWallpaperView.folder(WallpaperCropperActivity.this), System.currentTimeMillis() + ".jpg"))) {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fo);
 				}
-				CommonUtils.makeToast(WallpaperCropperActivity.this, 0, getString(R.string.wallpaper_set)).show();
+				CommonUtils.makeToast(WallpaperCropperActivity.this, Toast.LENGTH_SHORT, getString(R.string.wallpaper_set)).show();
 				finish();
 			} catch (Exception e) {
 				e.printStackTrace();
